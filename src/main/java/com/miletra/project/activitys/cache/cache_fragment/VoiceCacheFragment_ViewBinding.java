@@ -1,0 +1,85 @@
+package com.miletra.project.activitys.cache.cache_fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.miletra.project.R;
+
+/**
+ * Binding for VoiceCacheFragment's ButterKnife annotations. It uses the same ids as the video
+ * binding because both fragments inflate one layout.
+ */
+public class VoiceCacheFragment_ViewBinding implements Unbinder {
+  private VoiceCacheFragment target;
+
+  private View allCheckVideoView;
+
+  private View deleteVideoCacheView;
+
+  @UiThread
+  public VoiceCacheFragment_ViewBinding(final VoiceCacheFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws on a missing id or a wrong view type, so layout mismatches
+    // fail at bind time.
+    target.cacheVideoList = Utils.findRequiredViewAsType(source, R.id.cache_video_list, "field 'cacheVideoList'", ListView.class);
+    target.cacheEmpty = Utils.findRequiredViewAsType(source, R.id.cache_empty, "field 'cacheEmpty'", ImageView.class);
+    target.allCheckVideoCheckBox = Utils.findRequiredViewAsType(source, R.id.all_check_video_checkBox, "field 'allCheckVideoCheckBox'", CheckBox.class);
+    target.allCheckVideoText = Utils.findRequiredViewAsType(source, R.id.all_check_video_text, "field 'allCheckVideoText'", TextView.class);
+    target.deleteVideoText = Utils.findRequiredViewAsType(source, R.id.delete_video_text, "field 'deleteVideoText'", TextView.class);
+    target.videoDeleteLayout = Utils.findRequiredViewAsType(source, R.id.video_delete_layout, "field 'videoDeleteLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.all_check_video, "method 'onViewClicked'");
+    allCheckVideoView = view;
+    // The debouncing listener skips clicks that come right after a handled one, so one tap cannot
+    // start delete twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.delete_video_cache, "method 'onViewClicked'");
+    deleteVideoCacheView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  /**
+   * Calling unbind twice throws. Clearing fields and listeners lets the views go after
+   * onDestroyView.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    VoiceCacheFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cacheVideoList = null;
+    target.cacheEmpty = null;
+    target.allCheckVideoCheckBox = null;
+    target.allCheckVideoText = null;
+    target.deleteVideoText = null;
+    target.videoDeleteLayout = null;
+
+    allCheckVideoView.setOnClickListener(null);
+    allCheckVideoView = null;
+    deleteVideoCacheView.setOnClickListener(null);
+    deleteVideoCacheView = null;
+  }
+}

@@ -1,0 +1,71 @@
+package com.miletra.project.ads;
+
+import a.ad;
+
+import com.miletra.project.api.RetrofitClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each callback is read when its response arrives, not when the fetch starts. Replacing a callback
+ * while a fetch is running sends that fetch's result to the new callback.
+ */
+public class AdLoader {
+    private PrimaryCallback primaryCallback;
+    private SecondaryCallback secondaryCallback;
+
+    public void setPrimaryCallback(PrimaryCallback callback) {
+        this.primaryCallback = callback;
+    }
+    public void setSecondaryCallback(SecondaryCallback callback) {
+        this.secondaryCallback = callback;
+    }
+    public interface PrimaryCallback{
+        void onSuccess2(Response<ad> response);
+        void  onFailure2();
+    }
+    public interface SecondaryCallback{
+        void onSuccess(Response<ad> response);
+        void  onFailure3();
+    }
+    /**
+     * primaryCallback must be set before the response arrives, because it is not null-checked.
+     * Only a successful HTTP status reaches onSuccess2. A non-2xx response calls neither method.
+     */
+    public void fetchPrimary(String url) {
+        RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ad>() {
+            @Override
+            public void onResponse(Call<ad> call, Response<ad> response) {
+                if (response.isSuccessful()){
+                    primaryCallback.onSuccess2(response);
+                }
+            }
+            @Override
+            public void onFailure(Call<ad> call, Throwable t) {
+                primaryCallback.onFailure2();
+            }
+        });
+    }
+
+    /**
+     * Works the same way as fetchPrimary, but reports to secondaryCallback through onSuccess and
+     * onFailure3, which have the same null and status rules.
+     */
+    public void fetchSecondary(String url) {
+        RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ad>() {
+            @Override
+            public void onResponse(Call<ad> call, Response<ad> response) {
+                if (response.isSuccessful()){
+                    secondaryCallback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ad> call, Throwable t) {
+                secondaryCallback.onFailure3();
+            }
+        });
+    }
+}

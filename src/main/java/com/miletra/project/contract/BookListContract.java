@@ -1,0 +1,64 @@
+package com.miletra.project.contract;
+
+import com.miletra.project.bean.BookListResultEntity;
+import com.miletra.project.model.BookListLoader;
+
+import java.util.List;
+
+/**
+ * 书籍列表MVP模式契约接口
+ */
+public interface BookListContract {
+
+    /**
+     * onLoadComplete gets an int count for the bottom area, separate from the list itself.
+     */
+    interface BookListView {
+
+        /**
+         * 展示书籍列表
+         *
+         * @param dataBeans 书籍列表数据
+         */
+        void showBooks(List<BookListResultEntity.DataBean.BookListBean> dataBeans);
+
+        /**
+         * 加载完成通知
+         *
+         * @param bottomCount 底部显示数量
+         */
+        void onLoadComplete(int bottomCount);
+
+    }
+
+    /**
+     * Only the page is given here. The page size is chosen when the model is called.
+     */
+    interface BookListCallback {
+
+        /**
+         * 加载书籍栏目的书籍列表数据
+         *
+         * @param page 栏目ID
+         */
+        void loadBookList(int page);
+
+    }
+
+    /**
+     * Takes both page and size. The reply comes through BookListLoader.BookListCallback.
+     */
+    interface BookListModel {
+
+        /**
+         * 书籍列表数据请求接口
+         *
+         * @param page     书籍栏目ID
+         * @param size     一次请求的数据数量
+         * @param callback 数据返回的回调接口
+         */
+        void requestBookList(int page, int size, BookListLoader.BookListCallback callback);
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.miletra.project.contract;
+
+import com.miletra.project.bean.MineDataResultEntity;
+import com.miletra.project.api2.MineDataLoader;
+
+/**
+ *  用户信息MVP模式契约接口
+ */
+public interface MineDataContract {
+
+    /**
+     * Loading takes one flag, so it serves both show and hide.
+     */
+    interface MineDataView {
+
+        /**
+         * 展示用户信息
+         *
+         * @param data 用户信息数据
+         */
+        void showMineData(MineDataResultEntity.DataBean data);
+
+        /**
+         * 展示加载画面
+         *
+         * @param isLoading 加载状态
+         */
+        void showLoading(boolean isLoading);
+
+    }
+
+    /**
+     * Takes no arguments.
+     */
+    interface MineDataCallback {
+
+        /**
+         * 加载用户信息
+         */
+        void loadMineData();
+
+    }
+
+    /**
+     * The reply comes through MineDataLoader.MineDataCallback.
+     */
+    interface MineDataModel {
+
+        /**
+         *  获取用户信息
+         *
+         * @param callback 数据返回的回调接口
+         */
+        void getMineData(MineDataLoader.MineDataCallback callback);
+
+    }
+
+}

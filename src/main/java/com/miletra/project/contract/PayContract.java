@@ -1,0 +1,62 @@
+package com.miletra.project.contract;
+
+import android.app.Activity;
+
+import com.miletra.project.api2.TopUpLoader;
+
+/**
+ * 支付组件MVP模式契约接口
+ */
+public interface PayContract {
+
+    /**
+     * Despite the View name, this starts the redeem-code request with the card number.
+     */
+    interface PayView {
+
+        /**
+         * 请求发送兑换验证码
+         *
+         * @param context 当前Activity上下文
+         * @param cardNo  兑换码
+         */
+        void sendVerifyCode(Activity context, String cardNo);
+
+    }
+
+    /**
+     * Both methods are notices. onLoginRequired carries a boolean state.
+     */
+    interface PayCallback {
+
+        /**
+         * 兑换通知
+         */
+        void onExchangeSucceeded();
+
+        /**
+         * 登录失效通知
+         *
+         * @param state 登录状态
+         */
+        void onLoginRequired(boolean state);
+
+    }
+
+    /**
+     * Replies through TopUpLoader.TopUpCallback, not the TopUpLoader2 types used in TopUpContract.
+     */
+    interface PayModel {
+
+        /**
+         * 更新展示待兑换课程
+         *
+         * @param context  当前Activity上下文
+         * @param cardNo   兑换码
+         * @param callback 数据返回的回调接口
+         */
+        void requestVerifyCode(Activity context, String cardNo, TopUpLoader.TopUpCallback callback);
+
+    }
+
+}

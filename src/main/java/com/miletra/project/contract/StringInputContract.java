@@ -1,0 +1,69 @@
+package com.miletra.project.contract;
+
+import com.miletra.project.api2.StubModel;
+
+/**
+ * 登录页面MVP模式契约接口
+ */
+public interface StringInputContract {
+
+    /**
+     * The send start and the send failure are reported separately. The failure carries the message
+     * text.
+     */
+    interface StringInputView {
+
+        /**
+         * 发送验证码开始
+         */
+        void onCodeSendStarted();
+
+        /**
+         * 验证码发送失败
+         *
+         * @param message 验证失败返回信息
+         */
+        void onCodeSendFailed(String message);
+
+    }
+
+    /**
+     * Both methods take the account as a String. login also needs the received code.
+     */
+    interface StringInputCallback {
+
+        /**
+         * 请求发送验证码
+         *
+         * @param account 账号
+         */
+        void sendCode(String account);
+
+        /**
+         * 登录/注销
+         *
+         * @param account 账号
+         * @param code    账号验证码
+         */
+        void login(String account, String code);
+
+    }
+
+    /**
+     * One method serves both the account check and the code request. The int flag picks which one,
+     * and its values are set by the implementation.
+     */
+    interface StringInputModel {
+
+        /**
+         * 账号验证/验证码请求接口
+         *
+         * @param account  账号
+         * @param flag     请求标志位
+         * @param callback 数据返回的回调接口
+         */
+        void verifyAccount(String account, int flag, StubModel.StubCallback callback);
+
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.miletra.project.contract;
+
+import android.app.Activity;
+
+import com.miletra.project.bean.OrderResultEntity;
+import com.miletra.project.bean.TopUpResultEntity;
+import com.miletra.project.api2.TopUpLoader2;
+
+/**
+ * 充值页面MVP模式契约接口
+ */
+
+public interface TopUpContract {
+
+    /**
+     * Despite the View name, both methods start work: loading the options and starting a payment.
+     * prdtCount is a String amount that is passed on without parsing here.
+     */
+    interface TopUpView {
+
+        /**
+         * 加载充值选项列表
+         *
+         * @param context 当前Activity上下文
+         */
+        void loadPayList(Activity context);
+
+        /**
+         * 请求充值（第三方支付）
+         *
+         * @param context   当前Activity上下文
+         * @param prdtCount 充值金额
+         * @param payType   支付方式
+         */
+        void pay(Activity context, String prdtCount, int payType);
+
+    }
+
+    /**
+     * Receives the results of loading and paying. showLoadError takes a flag, so the same call
+     * both shows and clears the error.
+     */
+    interface TopUpPresenterView {
+
+        /**
+         * 展示充值选项
+         *
+         * @param dataBean 充值选项数据
+         */
+        void showTopUpOptions(TopUpResultEntity.DataBean dataBean);
+
+        /**
+         * 支付返回结果
+         *
+         * @param dataBean 返回结果数据
+         */
+        void onPayResult(OrderResultEntity.DataBean dataBean);
+
+        /**
+         * 是否展示错误提示
+         *
+         * @param isError 错误标志位
+         */
+        void showLoadError(boolean isError);
+
+        /**
+         * 隐藏支付进度条
+         */
+        void hidePayProgress();
+
+    }
+
+    /**
+     * Both requests answer through TopUpLoader2 callback types, not return values. payType is an
+     * int code that is passed through unchanged.
+     */
+    interface TopUpModel {
+
+        /**
+         * 请求充值选项
+         *
+         * @param context  当前Activity上下文
+         * @param callback 数据返回的回调接口
+         */
+        void requestOrders(Activity context, TopUpLoader2.TopUpCallback callback);
+
+        /**
+         * 生成充值订单
+         *
+         * @param context    当前Activity上下文
+         * @param prdtCount  充值金额
+         * @param payType    支付方式
+         * @param orderCallback 订单返回的回调接口
+         */
+        void payOrder(Activity context, String prdtCount, int payType, TopUpLoader2.TopUpOrderCallback orderCallback);
+
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.miletra.project.presenter;
+
+import com.miletra.project.api2.LoginLoader;
+import com.miletra.project.api2.LoginLoader.SmsCodeCallback;
+import com.miletra.project.api2.StubModel;
+import com.miletra.project.api2.StubModel.StubCallback;
+import com.miletra.project.contract.MapLocationContract.MapLocationModel;
+import com.miletra.project.contract.StringInputContract.StringInputCallback;
+import com.miletra.project.contract.StringInputContract.StringInputModel;
+import com.miletra.project.contract.StringInputContract.StringInputView;
+import com.miletra.project.util.CommonUtils;
+import com.miletra.project.util.ToastUtil;
+
+/**
+ * 绑定手机号的逻辑
+ */
+public class BindPhonePresenter implements StringInputCallback, StubCallback, SmsCodeCallback {
+
+    private StringInputView view;
+    private StringInputModel bindModel;
+    private MapLocationModel loginModel;
+
+    public BindPhonePresenter(StringInputView view) {
+        this.view = view;
+        loginModel = new LoginLoader();
+        bindModel = new StubModel();
+    }
+
+    /**
+     * The code is requested only for a number that passes isMobileNumber; otherwise only a toast
+     * is shown.
+     */
+    @Override
+    public void sendCode(String phone) {
+        if(CommonUtils.isMobileNumber(phone)){
+            loginModel.sendSmsCode(phone, this);
+        }else {
+            ToastUtil.showShortToast("请输入正确的手机号");
+        }
+    }
+
+    @Override
+    public void bindPhone(String phone, String code) {
+        if (!CommonUtils.isMobileNumber(phone)) {
+            ToastUtil.showShortToast("手机号输入不正确");
+            return;
+        } else if (code.length() != 4) {
+            ToastUtil.showShortToast("验证码格式不对");
+        } else {
+            ToastUtil.showShortToast("绑定中");
+            bindModel.submit(phone, Integer.parseInt(code), this);
+        }
+    }
+
+    /**
+     * The view closes only after the bind succeeds; errors keep it open and shown through
+     * onError8.
+     */
+    @Override
+    public void onSuccess() {
+        view.finish();
+    }
+
+    @Override
+    public void onError8(String error) {
+        view.showError(error);
+    }
+}

@@ -1,0 +1,68 @@
+package com.miletra.project.presenter;
+
+import android.app.Activity;
+
+import com.miletra.project.MyApplication;
+import com.miletra.project.R;
+import com.miletra.project.api2.TopUpLoader2;
+import com.miletra.project.api2.TopUpLoader2.TopUpCallback;
+import com.miletra.project.api2.TopUpLoader2.TopUpOrderCallback;
+import com.miletra.project.bean.OrderResultEntity;
+import com.miletra.project.bean.TopUpResultEntity;
+import com.miletra.project.contract.TopUpContract.TopUpModel;
+import com.miletra.project.contract.TopUpContract.TopUpPresenterView;
+import com.miletra.project.contract.TopUpContract.TopUpView;
+import com.miletra.project.util.ToastUtil;
+
+/**
+ * Implements both loader callbacks. List errors arrive through onError, and order errors through
+ * onError2.
+ */
+public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallback {
+
+    private TopUpPresenterView view;
+    private TopUpModel model;
+
+    public TopUpPresenter(TopUpPresenterView view) {
+        this.view = view;
+        model = new TopUpLoader2();
+    }
+
+    @Override
+    public void loadTopUp(Activity activity) {
+        model.loadTopUp(activity, this);
+    }
+
+    @Override
+    public void loadOrder(Activity activity, String productGuid, int payType) {
+        model.loadOrder(activity, productGuid, payType, this);
+    }
+
+    @Override
+    public void onSuccess(TopUpResultEntity.DataBean data) {
+        view.showTopUp(data);
+    }
+
+    /**
+     * No toast here. The view is flagged as needing login only when the message equals the
+     * login_exchange string, and any other message clears the flag.
+     */
+    @Override
+    public void onError(String msg) {
+        view.setLoginRequired(msg.equals(MyApplication.getInstance().getResources().getString(R.string.login_exchange)));
+    }
+
+    @Override
+    public void onSuccess(OrderResultEntity.DataBean order) {
+        view.showOrder(order);
+    }
+
+    /**
+     * Order errors are shown as a toast and end the loading state.
+     */
+    @Override
+    public void onError2(String error) {
+        ToastUtil.showShortToast(error);
+        view.hideLoading();
+    }
+}

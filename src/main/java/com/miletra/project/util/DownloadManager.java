@@ -1,0 +1,371 @@
+package com.miletra.project.util;
+
+import a.ad;
+
+import com.miletra.project.MyApplication;
+import com.miletra.project.bean.DownLoadBean;
+import com.miletra.project.bean.DownLoadCompleteBean;
+import com.miletra.project.contract.IdListContract;
+import com.miletra.project.ads.AdLoader;
+import com.miletra.project.download.db.DownloadDao;
+import com.miletra.project.state.PlaybackState;
+import com.miletra.project.presenter.DownloadPresenter;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Response;
+
+/***
+ * 下载课程的管理类
+ */
+public class DownloadManager implements IdListContract.IdListView, AdLoader.PrimaryCallback, AdLoader.SecondaryCallback {
+
+    /**
+     * Single lazily created instance; the constructor registers it for both fetch callbacks and as
+     * the presenter's view.
+     */
+    private static DownloadManager mDownloadManager;
+
+    private IdListContract.IdListCallback callback;
+
+    private String[] ts;
+    /**
+     * 1-based index of the segment in flight; ts[0] is the text before the first comma and is
+     * never fetched.
+     */
+    private int i = 1;
+    /**
+     * Index of the last segment, ts.length - 1.
+     */
+    private int n;
+    private DownLoadBean downLoadBean;
+    private List<DownLoadBean> list = new ArrayList<>();
+    private AdLoader adLoader = new AdLoader();
+    private List<Integer> chapterIds = new ArrayList<>();
+
+    private DownloadManager() {
+        adLoader.setPrimaryCallback(this);
+        adLoader.setSecondaryCallback(this);
+
+        callback = new DownloadPresenter(this);
+    }
+
+    public static DownloadManager getInstance() {
+        if (mDownloadManager == null) {
+            mDownloadManager = new DownloadManager();
+        }
+        return mDownloadManager;
+    }
+
+    /*********************************************************HLS下载**************************************************************************/
+    public void addDownload(DownLoadBean downLoadBean) {
+        LogUtils.log("fileDownLoad");
+        //如果数据库没有这门课则插入本地数据库
+        DownLoadBean database = DownloadDao.queryChapter(downLoadBean.getChapterId());
+        if (database == null) {
+            DownloadDao.insertChapter(downLoadBean);
+        } else {
+            downLoadBean = database;
+        }
+        list.add(downLoadBean);
+        downLoadBean.setDownloadStatus(1);
+        DownloadDao.updateProgress(downLoadBean);
+        if (downLoadBean.getDownloadStatus() == 1) {
+            if (PlaybackState.getPosition() < 1) {
+                startNext();
+            }
+        }
+    }
+
+    /**
+     * PlaybackState position counts running chapters; a new one starts only when it is below 1, so
+     * chapters download one at a time.
+     */
+    private void startNext() {
+        if (PlaybackState.getPosition() < 1) {
+            LogUtils.log("startDownLoadHls:size" + list.size());
+            if (list.size() != 0) {
+                downLoadBean = list.get(0);
+                downLoadBean.setDownloadStatus(2);
+                DownloadDao.updateProgress(downLoadBean);
+                LogUtils.log(downLoadBean.getDownLoadUrl() + "下载网址");
+                adLoader.fetchPrimary(downLoadBean.getDownLoadUrl());
+                // The counter goes up before the head is removed; every end path (finish, failure,
+                // pause) decrements it again.
+                PlaybackState.setPosition(PlaybackState.getPosition() + 1);
+                list.remove(0);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess2(Response<ad> response) {
+        LogUtils.log("onHlsSuccess");
+        boolean flag = saveResponseBody(response.body(), "" + downLoadBean.getChapterId() + ".m3u8");
+        if (flag) {
+            StringBuffer string = readFile(downLoadBean.getChapterId() + ".m3u8");
+            // Splitting "A,B,C" gives three elements, so n = 2 and segments 1 and 2 are fetched.
+            ts = string.toString().split(",");
+            n = ts.length - 1;
+            downLoadBean.setAllNumber(n);
+            DownloadDao.updateProgress(downLoadBean);
+            downloadNextSegment();
+        }
+    }
+
+    @Override
+    public void onFailure2() {
+        ToastUtil.showShortToast("文件下载失败");
+        // pause() sets the paused flag, which is cleared right after. Only then is the slot freed
+        // and the next chapter started, so the flag cannot leak into it.
+        pause();
+        EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
+        PlaybackState.paused = false;
+        PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+        i = 1;
+        startNext();
+    }
+
+    public void downloadNextSegment() {
+        LogUtils.log("fvDownLoad");
+        String partUrl = ts[i];
+        // An already saved segment is not fetched again, so a resumed chapter continues where it
+        // stopped.
+        boolean flag = fileExists(downLoadBean.getChapterId() + "" + i + ".ts");
+        if (flag) {
+            upSQData();
+        } else {
+            adLoader.fetchSecondary(partUrl);
+        }
+    }
+
+    @Override
+    public void onSuccess(Response<ad> response) {
+        LogUtils.log("onTsDownLoadSuccess");
+        boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "" + i + ".ts");
+        if (flag) {
+            upSQData();
+        } else {
+            // On a failed save no further segment is requested.
+            ToastUtil.showShortToast("内存不足，缓存失败");
+        }
+    }
+
+    @Override
+    public void onFailure3() {
+        LogUtils.log("ts文件下载失败");
+        ToastUtil.showShortToast("ts文件下载失败");
+        pause();
+        EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
+        PlaybackState.paused = false;
+        PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+        i = 1;
+        startNext();
+    }
+
+    private void upSQData() {
+        LogUtils.log("upSQData");
+        downLoadBean.setDownloadedNumber(i);
+        DownloadDao.updateProgress(downLoadBean);
+        // Pause is honoured only here, between segments, so the segment in flight is stored before
+        // stopping.
+        if (i < n) {
+            LogUtils.log("下载数监督" + i + "-" + n);
+            LogUtils.log("下载中通知");
+            EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
+            i++;
+            if (PlaybackState.paused) {
+                PlaybackState.paused = false;
+                PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+                i = 1;
+                startNext();
+            } else {
+                downloadNextSegment();
+            }
+        } else {
+            // Completion: free the slot, set status 4, notify, rewrite the playlist for local
+            // playback, report the id, then start the next queued chapter.
+            PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+            downLoadBean.setDownloadStatus(4);
+            DownloadDao.updateProgress(downLoadBean);
+            LogUtils.log("下载数监督" + i + "-" + n);
+            LogUtils.log("发送通知了");
+            EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
+            generateLocalM3u8(downLoadBean.getChapterId() + "");
+            chapterIds.clear();
+            chapterIds.add(downLoadBean.getChapterId());
+            callback.submitIdList(chapterIds);
+            i = 1;
+            startNext();
+        }
+    }
+
+
+    /**
+     * Only raises the flag; the running chain sees it at the next segment boundary.
+     */
+    public void pause() {
+        PlaybackState.paused = true;
+        downLoadBean.setDownloadStatus(3);
+        DownloadDao.markChapterPaused(downLoadBean.getChapterId());
+        LogUtils.log("暂停");
+    }
+
+    public void pauseDownload(DownLoadBean pauseBean) {
+        // A queued chapter is removed at its first match and marked paused. The running one goes
+        // through pause().
+        if (downLoadBean.getChapterId() != pauseBean.getChapterId()) {
+            for (int i = 0; i < list.size(); i++) {
+                if (pauseBean.getChapterId() == list.get(i).getChapterId()) {
+                    list.remove(i);
+                    break;
+                }
+            }
+            LogUtils.log("暂停了其他的" + list.size());
+            pauseBean.setDownloadStatus(3);
+            DownloadDao.markChapterPaused(pauseBean.getChapterId());
+        } else {
+            pause();
+        }
+
+    }
+
+    /**
+     * Every element after the first must contain '#', or substring(-1) throws. Element i becomes
+     * the local URL of segment i, then its text from '#' on. The last element gets no trailing
+     * comma.
+     */
+    private void generateLocalM3u8(String chapterId) {
+        StringBuffer string = readFile(chapterId + ".m3u8");
+        String[] num = string.toString().split(",");
+        for (int i = 0; i < num.length; i++) {
+            if (i == 0) {
+                num[i] = num[i] + "," + "\n";
+            } else if (i > 0 && i < num.length - 1) {
+                num[i] = "http://127.0.0.1:8088//storage/emulated/0/Android/data/com.miletra.project/files/" + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#")) + "," + "\n";
+            } else {
+                num[i] = "http://127.0.0.1:8088//storage/emulated/0/Android/data/com.miletra.project/files/" + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#"));
+            }
+        }
+        String first = "";
+        for (int i = 0; i < num.length; i++) {
+            first += num[i];
+        }
+        LogUtils.log(first);
+        writeToFile(chapterId + ".m3u8", first);
+    }
+
+    /*********************************************************文件相关操作**************************************************************************/
+    private void writeToFile(String fileName, String content) {
+        File file;
+        try {
+            file = new File(MyApplication.appContext.getExternalFilesDir(null) + File.separator + fileName);
+            // Overwrites the file. getBytes() uses the platform charset, and errors are only
+            // printed.
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(content.getBytes());
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opening for read is the existence check; any IO failure counts as absent.
+     */
+    public boolean fileExists(String fileName) {
+        try {
+            FileInputStream fis = new FileInputStream(new File(MyApplication.appContext.getExternalFilesDir(null) + File.separator + fileName));
+            fis.close();
+            return true;
+        } catch (IOException exception) {
+            return false;
+        }
+    }
+
+    /**
+     * Decodes as UTF-8 one char at a time; returns null on any IO error.
+     */
+    public StringBuffer readFile(String fileName) {
+        StringBuffer textBuffer = new StringBuffer();
+        try {
+            FileInputStream fis = new FileInputStream(new File(MyApplication.appContext.getExternalFilesDir(null) + File.separator + fileName));
+            InputStreamReader is = new InputStreamReader(fis, "UTF-8");
+            Reader in = new BufferedReader(is);
+
+            int ch;
+            while ((ch = in.read()) > -1) {
+                textBuffer.append((char) ch);
+            }
+            in.close();
+        } catch (IOException e) {
+            return null;
+        }
+
+        return textBuffer;
+    }
+
+    /**
+     * Overwrites the target in 4096-byte chunks. Returns false on IO failure, and a partial file
+     * may remain.
+     */
+    public boolean saveResponseBody(ad body, String filename) {
+        try {
+            File file = new File(MyApplication.appContext.getExternalFilesDir(null) + File.separator + filename);
+
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+
+            try {
+                byte[] fileReader = new byte[4096];
+
+                long fileSize = body.contentLength();
+                long fileSizeDownloaded = 0;
+
+                inputStream = body.byteStream();
+                outputStream = new FileOutputStream(file);
+
+                while (true) {
+                    int read = inputStream.read(fileReader);
+
+                    if (read == -1) {
+                        break;
+                    }
+
+                    outputStream.write(fileReader, 0, read);
+
+                    fileSizeDownloaded += read;
+                }
+
+                outputStream.flush();
+
+                return true;
+            } catch (IOException e) {
+                return false;
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+
+            }
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
