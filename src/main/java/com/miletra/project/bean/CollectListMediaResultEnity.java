@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class CollectListMediaResultEnity {
 
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "d")
+    @SerializedName("d")
     private List<DataBean> data;
 
     public int getCode() {
@@ -42,17 +42,17 @@ public class CollectListMediaResultEnity {
 
     public static class DataBean {
 
-        @c(a = "bid")
+        @SerializedName("bid")
         private int bookId;
-        @c(a = "bn")
+        @SerializedName("bn")
         private String bookName;
-        @c(a = "blp")
+        @SerializedName("blp")
         private String bookImageUrl;
         /**
          * Read and written only through getMediaCollectListBeen and setMediaCollectListBeen, which
          * keep the field's name.
          */
-        @c(a = "col")
+        @SerializedName("col")
         private List<MediaCollectListBean> mediaCollectListBeen;
 
         public List<MediaCollectListBean> getMediaCollectListBeen() {
@@ -89,23 +89,23 @@ public class CollectListMediaResultEnity {
 
         public static class MediaCollectListBean {
 
-            @c(a = "colid")
+            @SerializedName("colid")
             private int collectId;
             /**
              * Size and time are kept as Strings and returned unparsed, so any numeric handling or
              * formatting is left to the caller.
              */
-            @c(a = "bcprs")
+            @SerializedName("bcprs")
             private String chapterPartSize;
-            @c(a = "bcprt")
+            @SerializedName("bcprt")
             private String chapterPartTime;
-            @c(a = "bcpid")
+            @SerializedName("bcpid")
             private int bookChapterPartId;
-            @c(a = "bcpt")
+            @SerializedName("bcpt")
             private String chapterPartTitle;
-            @c(a = "bcpvip")
+            @SerializedName("bcpvip")
             private String chapterPartPlayImageUrl;
-            @c(a = "bcprp")
+            @SerializedName("bcprp")
             private String resourceUrl;
 
             public int getBookChapterPartId() {

@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class CourseCatalogResultEntity {
 
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "d")
+    @SerializedName("d")
     private DataBean data;
 
     public int getCode() {
@@ -43,15 +43,15 @@ public class CourseCatalogResultEntity {
 
     public static class DataBean {
 
-        @c(a = "cc")
+        @SerializedName("cc")
         private String courseCode;
-        @c(a = "ct")
+        @SerializedName("ct")
         private String courseTitle;
-        @c(a = "isb")
+        @SerializedName("isb")
         private int isBuy;
-        @c(a = "cll")
+        @SerializedName("cll")
         private LivingTitleBean livingTitleBean;
-        @c(a = "cl")
+        @SerializedName("cl")
         private List<CourseLessonBean> courseLesson;
 
         public LivingTitleBean getLivingTitleBean() {
@@ -96,13 +96,13 @@ public class CourseCatalogResultEntity {
 
         public static class LivingTitleBean{
 
-            @c(a = "tatn")
+            @SerializedName("tatn")
             private String TokenFunToken;
-            @c(a = "clt")
+            @SerializedName("clt")
             private String livingTitle;
-            @c(a = "clc")
+            @SerializedName("clc")
             private int lessonCategory;
-            @c(a = "clcc")
+            @SerializedName("clcc")
             private String lessonCode;
 
             public int getLessonCategory() {
@@ -142,25 +142,25 @@ public class CourseCatalogResultEntity {
 
         public static class CourseLessonBean {
 
-            @c(a = "clt")
+            @SerializedName("clt")
             private String lessonTitle;
-            @c(a = "clcc")
+            @SerializedName("clcc")
             private String LessonCode;
-            @c(a = "tatn")
+            @SerializedName("tatn")
             private String zalreRexToken;
-            @c(a = "bpu")
+            @SerializedName("bpu")
             private String playUrl;
-            @c(a = "clc")
+            @SerializedName("clc")
             private int lessonCategory;
             /**
              * lessonStatus, lessonCategory and playFrom are raw ints passed through unchanged.
              * Nothing in this class interprets their values.
              */
-            @c(a = "cls")
+            @SerializedName("cls")
             private int lessonStatus;
-            @c(a = "bcm")
+            @SerializedName("bcm")
             private int playFrom;
-            @c(a = "cld")
+            @SerializedName("cld")
             private String lessonDuration;
             private String cltcd;
 

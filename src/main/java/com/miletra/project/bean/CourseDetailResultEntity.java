@@ -1,16 +1,16 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CourseDetailResultEntity {
 
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "d")
+    @SerializedName("d")
     private DataBean data;
 
     public int getCode() {
@@ -42,9 +42,9 @@ public class CourseDetailResultEntity {
      */
     public static class DataBean {
 
-        @c(a = "c")
+        @SerializedName("c")
         private CourseDataBean courseData;
-        @c(a = "cb")
+        @SerializedName("cb")
         private List<CourseBookBean> courseBook;
 
         public CourseDataBean getCourseData() {
@@ -66,24 +66,24 @@ public class CourseDetailResultEntity {
 
         public static class CourseDataBean {
 
-            @c(a = "ct")
+            @SerializedName("ct")
             private String courseTitle;
-            @c(a = "cc")
+            @SerializedName("cc")
             private String courseCode;
-            @c(a = "cp")
+            @SerializedName("cp")
             private String coursePrice;
-            @c(a = "cps")
+            @SerializedName("cps")
             private String courseSummary;
-            @c(a = "cthi")
+            @SerializedName("cthi")
             private String courseTeacherImg;
-            @c(a = "ctn")
+            @SerializedName("ctn")
             private String courseTeacher;
-            @c(a = "cts")
+            @SerializedName("cts")
             private String courseTeacherSummary;
             /**
              * isBuy is a raw int and is not converted to a boolean here.
              */
-            @c(a = "isb")
+            @SerializedName("isb")
             private int isBuy;
 
             public String getCourseTitle() {
@@ -166,11 +166,11 @@ public class CourseDetailResultEntity {
 
         public static class CourseBookBean {
 
-            @c(a = "bid")
+            @SerializedName("bid")
             private int bookId;
-            @c(a = "bn")
+            @SerializedName("bn")
             private String bookName;
-            @c(a = "bip")
+            @SerializedName("bip")
             private String bookImg;
 
             public int getBookId() {

@@ -1,16 +1,16 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CourseIndexResultEntity {
 
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "d")
+    @SerializedName("d")
     private DataBean data;
 
     public int getCode() {
@@ -43,11 +43,11 @@ public class CourseIndexResultEntity {
          * "cc" here selects the courseAdvance section, while inside the lesson beans "cc" is
          * courseCode. The nesting level decides which is meant.
          */
-        @c(a = "lc")
+        @SerializedName("lc")
         private LivingCourseBean livingCourse;
-        @c(a = "cc")
+        @SerializedName("cc")
         private CourseAdvanceBean courseAdvance;
-        @c(a = "ec")
+        @SerializedName("ec")
         private DiscoverCourseBean discoverCourse;
 
         public LivingCourseBean getLivingCourse() {
@@ -79,14 +79,14 @@ public class CourseIndexResultEntity {
             /**
              * hasNextPage is an int, and this class does not check its values.
              */
-            @c(a = "hnp")
+            @SerializedName("hnp")
             private int hasNextPage;
             /**
              * This section holds a single LessonDataBean under "lcs", not a List like
              * CourseAdvanceBean and DiscoverCourseBean. Code that reads lessonData must treat the
              * three types separately.
              */
-            @c(a = "lcs")
+            @SerializedName("lcs")
             private LessonDataBean lessonData;
 
             public int getHasNextPage() {
@@ -110,26 +110,26 @@ public class CourseIndexResultEntity {
                  * courseLessonCode ("clcc") is separate from courseCode ("cc"). In this index only
                  * LessonDataBean carries both.
                  */
-                @c(a = "clcc")
+                @SerializedName("clcc")
                 private String courseLessonCode;
                 private String cltcd;
-                @c(a = "isb")
+                @SerializedName("isb")
                 private int isBuy;
-                @c(a = "ct")
+                @SerializedName("ct")
                 private String courseTitle;
-                @c(a = "cpi")
+                @SerializedName("cpi")
                 private String courseImageUrl;
-                @c(a = "clc")
+                @SerializedName("clc")
                 private int courseCategory;
-                @c(a = "cc")
+                @SerializedName("cc")
                 private String courseCode;
-                @c(a = "ctn")
+                @SerializedName("ctn")
                 private String courseTeacherName;
                 /**
                  * Uses the same "tatn" value as the talk token fields in
                  * CourseCatalogResultEntity.
                  */
-                @c(a = "tatn")
+                @SerializedName("tatn")
                 private String zalreRexToken;
 
                 public String getCltcd() {
@@ -212,9 +212,9 @@ public class CourseIndexResultEntity {
 
         public static class CourseAdvanceBean {
 
-            @c(a = "hnp")
+            @SerializedName("hnp")
             private int hasNextPage;
-            @c(a = "lcs")
+            @SerializedName("lcs")
             private List<LessonDataBeanX> lessonData;
 
             public int getHasNextPage() {
@@ -239,26 +239,26 @@ public class CourseIndexResultEntity {
              */
             public static class LessonDataBeanX {
 
-                @c(a = "ct")
+                @SerializedName("ct")
                 private String courseTitle;
-                @c(a = "cpi")
+                @SerializedName("cpi")
                 private String courseImageUrl;
 
                 /**
                  * Here the field itself is named courseCategoty, and its accessors match
                  * LessonDataBean's names.
                  */
-                @c(a = "clc")
+                @SerializedName("clc")
                 private int courseCategoty;
-                @c(a = "cc")
+                @SerializedName("cc")
                 private String courseCode;
-                @c(a = "ctn")
+                @SerializedName("ctn")
                 private String courseTeacherName;
-                @c(a = "clst")
+                @SerializedName("clst")
                 private String courseLessonStartTime;
-                @c(a = "cthi")
+                @SerializedName("cthi")
                 private String teacherImg;
-                @c(a = "isb")
+                @SerializedName("isb")
                 private int isBuy;
 
                 public String getTeacherImg() {
@@ -329,9 +329,9 @@ public class CourseIndexResultEntity {
 
         public static class DiscoverCourseBean {
 
-            @c(a = "hnp")
+            @SerializedName("hnp")
             private int hasNextPage;
-            @c(a = "lcs")
+            @SerializedName("lcs")
             private List<LessonDataBeanXX> lessonData;
 
             public int getHasNextPage() {
@@ -355,15 +355,15 @@ public class CourseIndexResultEntity {
              */
             public static class LessonDataBeanXX {
 
-                @c(a = "ct")
+                @SerializedName("ct")
                 private String courseTitle;
-                @c(a = "cc")
+                @SerializedName("cc")
                 private String courseCode;
-                @c(a = "cpi")
+                @SerializedName("cpi")
                 private String courseImageUrl;
-                @c(a = "ctn")
+                @SerializedName("ctn")
                 private String courseTeacherName;
-                @c(a = "isb")
+                @SerializedName("isb")
                 private int isBuy;
 
                 public String getCourseTitle() {

@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ public class CourseListResultEntity {
     /**
      * code is a plain int, so a bean whose code was never set reads 0.
      */
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
     /**
      * data stays null until set, so check it before reading the page.
      */
-    @c(a = "d")
+    @SerializedName("d")
     private DataBean data;
 
     public int getCode() {
@@ -52,9 +52,9 @@ public class CourseListResultEntity {
      */
     public static class DataBean {
 
-        @c(a = "hnp")
+        @SerializedName("hnp")
         private int hasNextPage;
-        @c(a = "cl")
+        @SerializedName("cl")
         private List<CourseListBean> courseList;
 
         public int getHasNextPage() {
@@ -82,28 +82,28 @@ public class CourseListResultEntity {
          * coursePrice stays text here, whereas PayListResultEntity keeps prices as ints.
          */
         public static class CourseListBean {
-            @c(a = "isb")
+            @SerializedName("isb")
             private int isBuy;
-            @c(a = "ctn")
+            @SerializedName("ctn")
             private String teacher;
-            @c(a = "icls")
+            @SerializedName("icls")
             private int isLive;
-            @c(a = "ct")
+            @SerializedName("ct")
             private String title;
-            @c(a = "clst")
+            @SerializedName("clst")
             private String courseTime;
-            @c(a = "cp")
+            @SerializedName("cp")
             private String coursePrice;
-            @c(a = "cc")
+            @SerializedName("cc")
             private String courseCode;
             /**
              * zalreRexToken is kept as an opaque string and only stored and returned by this bean.
              */
-            @c(a = "tatn")
+            @SerializedName("tatn")
             private String zalreRexToken;
-            @c(a = "clc")
+            @SerializedName("clc")
             private int courseCategory;
-            @c(a = "cpi")
+            @SerializedName("cpi")
             private String imageUrl;
 
             public int getIsLive() {

@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class HotSearchResultEntity {
 
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "d")
+    @SerializedName("d")
     private DataBean data;
 
     public int getCode() {
@@ -46,13 +46,13 @@ public class HotSearchResultEntity {
      */
     public static class DataBean {
 
-        @c(a = "hotKeyWord")
+        @SerializedName("hotKeyWord")
         private List<String> hotKeyWord;
         /**
          * The field name differs from its annotation key uHisKeyWord, so renaming the field leaves
          * the key unchanged.
          */
-        @c(a = "uHisKeyWord")
+        @SerializedName("uHisKeyWord")
         private List<HistorySearchBean> historySearch;
 
         public List<HistorySearchBean> getHistorySearch() {
@@ -76,9 +76,9 @@ public class HotSearchResultEntity {
          */
         public static class HistorySearchBean {
 
-            @c(a = "hkid")
+            @SerializedName("hkid")
             private int historyId;
-            @c(a = "keyword")
+            @SerializedName("keyword")
             private String historyText;
 
             public int getHistoryId() {

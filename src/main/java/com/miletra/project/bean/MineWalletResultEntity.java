@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
 
 public class MineWalletResultEntity {
 
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "d")
+    @SerializedName("d")
     private DataBean data;
 
     public int getCode() {
@@ -46,12 +46,12 @@ public class MineWalletResultEntity {
      * Wallet totals and the bill page are separate members, and each is null until set.
      */
     public static class DataBean {
-        @c(a = "mw")
+        @SerializedName("mw")
         private MineWalletBean mineWallet;
         /**
          * orderBean holds a page of bills, not a single order.
          */
-        @c(a = "mwr")
+        @SerializedName("mwr")
         private OrderBean orderBean;
 
         public MineWalletBean getMineWallet() {
@@ -76,13 +76,13 @@ public class MineWalletResultEntity {
          */
         public static class MineWalletBean {
 
-            @c(a = "uao")
+            @SerializedName("uao")
             private int balance;
-            @c(a = "ubt")
+            @SerializedName("ubt")
             private int topUp;
-            @c(a = "uht")
+            @SerializedName("uht")
             private int receive;
-            @c(a = "uct")
+            @SerializedName("uct")
             private int consume;
 
             public int getBalance() {
@@ -123,9 +123,9 @@ public class MineWalletResultEntity {
          */
         public static class OrderBean {
 
-            @c(a = "hnp")
+            @SerializedName("hnp")
             private int hasNextPage;
-            @c(a = "wl")
+            @SerializedName("wl")
             private List<BillBean> bill;
 
             public int getHasNextPage() {
@@ -154,15 +154,15 @@ public class MineWalletResultEntity {
                  * goldNumber is an int amount. orderType is an int code, while orderCategory is
                  * text taken from a separate key.
                  */
-                @c(a = "ag")
+                @SerializedName("ag")
                 private int goldNumber;
-                @c(a = "apt")
+                @SerializedName("apt")
                 private String orderPayTime;
-                @c(a = "acn")
+                @SerializedName("acn")
                 private int orderType;
-                @c(a = "aon")
+                @SerializedName("aon")
                 private String orderNumber;
-                @c(a = "ac")
+                @SerializedName("ac")
                 private String orderCategory;
 
                 public int getOrderType() {

@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.miletra.project.util.CommonUtils;
 
 import java.io.Serializable;
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class PayListResultEntity {
 
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "d")
+    @SerializedName("d")
     private DataBean data;
 
     public int getCode() {
@@ -48,25 +48,25 @@ public class PayListResultEntity {
      */
     public static class DataBean implements Serializable{
 
-        @c(a = "uao")
+        @SerializedName("uao")
         private int userAccountOver;
-        @c(a = "ct")
+        @SerializedName("ct")
         private String courseTitle;
-        @c(a = "cpp")
+        @SerializedName("cpp")
         private int coursePreferentialPrice;
-        @c(a = "cp")
+        @SerializedName("cp")
         private int coursePrice;
-        @c(a = "rpp")
+        @SerializedName("rpp")
         private int realPayPrice;
-        @c(a = "igp")
+        @SerializedName("igp")
         private int isGoldPay;//是否能够金币支付
-        @c(a = "cc")
+        @SerializedName("cc")
         private String payCode;//课程code
         /**
          * isPay has no annotation key, unlike the other fields here.
          */
         private int isPay;
-        @c(a = "rl")
+        @SerializedName("rl")
         private List<TopUpListBean> topUpList;
 
         public String getPayCode() {

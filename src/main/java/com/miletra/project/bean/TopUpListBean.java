@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  */
 public class TopUpListBean implements Serializable{
 
-    @c(a = "pa")
+    @SerializedName("pa")
     private String price;
-    @c(a = "bg")
+    @SerializedName("bg")
     private int buyGold;
-    @c(a = "hg")
+    @SerializedName("hg")
     private int receiveGold;
-    @c(a = "rid")
+    @SerializedName("rid")
     private int listId;
-    @c(a = "pid")
+    @SerializedName("pid")
     private String sendId;
 
     public int getListId() {

@@ -1,6 +1,6 @@
 package com.miletra.project.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,11 +15,11 @@ public class VideoListResultEntity {
      * Unlike the other result beans, data is a list of entries directly, with no wrapper and no
      * hasNextPage flag. It is null until set.
      */
-    @c(a = "d")
+    @SerializedName("d")
     private List<DataBean> data;
-    @c(a = "m")
+    @SerializedName("m")
     private String message;
-    @c(a = "s")
+    @SerializedName("s")
     private int code;
 
     public int getCode() {
@@ -51,25 +51,25 @@ public class VideoListResultEntity {
      * fields are ints or Strings, so the bean is Serializable.
      */
     public static class DataBean implements Serializable{
-        @c(a = "bcpid")
+        @SerializedName("bcpid")
         private int bookChapterPartId;
-        @c(a = "bcpt")
+        @SerializedName("bcpt")
         private String bookChapterPartTitle;
-        @c(a = "bcprs")
+        @SerializedName("bcprs")
         private String resourceSize;
-        @c(a = "bcprt")
+        @SerializedName("bcprt")
         private String resourceTime;
-        @c(a = "bcprp")
+        @SerializedName("bcprp")
         private String resourceUrl;
-        @c(a = "bcpvip")
+        @SerializedName("bcpvip")
         private String resourceImage;
-        @c(a = "bcid")
+        @SerializedName("bcid")
         private int bookChapterId;
 
         /**
          * isCollect is an int flag, not a boolean.
          */
-        @c(a = "ico")
+        @SerializedName("ico")
         private int isCollect;
 
         public int getIsCollect() {
