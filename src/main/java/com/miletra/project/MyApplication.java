@@ -90,6 +90,8 @@ public class MyApplication extends Application {
         screenWidth = outMetrics.widthPixels;
         screenHeight = outMetrics.heightPixels;
 
+        // The backend address is a setting: the system property backend.url, else the coded host.
+        RetrofitClient.baseUrl = System.getProperty("backend.url", RetrofitClient.baseUrl);
         initUpdate();
     }
 
@@ -106,10 +108,10 @@ public class MyApplication extends Application {
 
     // 初始化app自动更新
     private void initUpdate() {
-        // The check address is RetrofitClient.BASE_URL followed by a fixed path. The parser, the
+        // The check address is RetrofitClient.baseUrl followed by a fixed path. The parser, the
         // check policy and the UI factory are passed in this order.
         org.lzh.framework.updatepluginlib.b_2.a()
-                .a(RetrofitClient.BASE_URL + "idx/an/vs/1.0/1.3.0/1")
+                .a(RetrofitClient.baseUrl + "idx/an/vs/1.0/1.3.0/1")
                 .a(new UpdateJsonParser())
                 .a(new UpdateCheckPolicy())
                 .a(UpdateUiFactory.create());

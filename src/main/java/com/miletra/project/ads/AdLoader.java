@@ -1,6 +1,6 @@
 package com.miletra.project.ads;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.miletra.project.api.RetrofitClient;
 
@@ -23,11 +23,11 @@ public class AdLoader {
         this.secondaryCallback = callback;
     }
     public interface PrimaryCallback{
-        void onSuccess2(Response<ad> response);
+        void onSuccess2(Response<ResponseBody> response);
         void  onFailure2();
     }
     public interface SecondaryCallback{
-        void onSuccess(Response<ad> response);
+        void onSuccess(Response<ResponseBody> response);
         void  onFailure3();
     }
     /**
@@ -35,15 +35,15 @@ public class AdLoader {
      * Only a successful HTTP status reaches onSuccess2. A non-2xx response calls neither method.
      */
     public void fetchPrimary(String url) {
-        RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ad>() {
+        RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()){
                     primaryCallback.onSuccess2(response);
                 }
             }
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 primaryCallback.onFailure2();
             }
         });
@@ -54,16 +54,16 @@ public class AdLoader {
      * onFailure3, which have the same null and status rules.
      */
     public void fetchSecondary(String url) {
-        RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ad>() {
+        RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()){
                     secondaryCallback.onSuccess(response);
                 }
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 secondaryCallback.onFailure3();
             }
         });

@@ -1,6 +1,6 @@
 package com.miletra.project.api;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.miletra.project.bean.AudioListResultEntity;
 import com.miletra.project.bean.BookListResultEntity;
@@ -44,15 +44,15 @@ public interface ApiService {
 
     // payment
     @POST("payv2/toPay/")
-    Call<OrderResultEntity> toPay(@Body Map<String, Object> params);
+    Call<OrderResultEntity> createCourseOrder(@Body Map<String, Object> params);
 
     // wallet payment
     @POST("me/wallet/toPay/")
-    Call<OrderResultEntity> walletToPay(@Body Map<String, Object> params);
+    Call<OrderResultEntity> createTopUpOrder(@Body Map<String, Object> params);
 
     // course list
     @POST("me/course/list")
-    public Call<CourseListResultEntity> listCourses(@Body Map<String, Object> params);
+    public Call<CourseListResultEntity> getCourseBrowseList(@Body Map<String, Object> params);
 
     // purchase records
     @POST("user/course/history/")
@@ -60,131 +60,131 @@ public interface ApiService {
 
     // my wallet
     @POST("me/wallet/index/")
-    public Call<MineWalletResultEntity> walletIndex(@Body Map<String, Object> params);
+    public Call<MineWalletResultEntity> getMineWallet(@Body Map<String, Object> params);
 
     @POST("me/wallet/recharge/options")
-    public Call<TopUpResultEntity> rechargeOptions(@Body Map<String, Object> params);
+    public Call<TopUpResultEntity> getTopUpList(@Body Map<String, Object> params);
 
     @POST("me/wallet/exchange/rules")
-    public Call<TopUpResultEntity> exchangeRules(@Body Map<String, Object> params);
+    public Call<TopUpResultEntity> exchangeCoupon(@Body Map<String, Object> params);
 
     /**
      * The caller supplies the whole address, which replaces baseUrl for this call; a relative one
      * still resolves against it.
      */
     @GET
-    public Call<ad> fetchUrl(@Url String url);
+    public Call<ResponseBody> getByUrl(@Url String url);
 
     /**
      * orderNum is URL-encoded into the path segment, and a body map is still sent with it.
      */
     @POST("me/wallet/order/{orderNumber}")
-    public Call<OrderDetailResultEntity> orderDetail(@Path("orderNumber") String orderNum, @Body Map<String, Object> params);
+    public Call<OrderDetailResultEntity> getOrderDetail(@Path("orderNumber") String orderNum, @Body Map<String, Object> params);
 
     @POST("vc/verifyCode")
-    public Call<LoginResultEntity> verifyCode(@Body Map<String, Object> params);
+    public Call<LoginResultEntity> sendSmsCode(@Body Map<String, Object> params);
 
     /**
      * The 1.0 and 1.3.0 segments equal the ptl and v values in RequestParams; keep them in step
      * when either changes.
      */
     @GET("idx/ad/ld/1.0/1.3.0/{userCode}")
-    public Call<LoadingImageResultEntity> loadingImage(@Path("userCode") String userCode);
+    public Call<LoadingImageResultEntity> getLoadingImage(@Path("userCode") String userCode);
 
     @POST("login")
     public Call<LoginResultEntity> login(@Body Map<String, Object> params);
 
     /**
-     * Uses the same fixed 1.0/1.3.0 segments as loadingImage, with userCode as the last path part.
+     * Uses the same fixed 1.0/1.3.0 segments as getLoadingImage, with userCode as the last path part.
      */
     @GET("idx/index/1.0/1.3.0/{userCode}")
-    public Call<HomePageResultEntity> homePage(@Path("userCode") String userCode);
+    public Call<HomePageResultEntity> getHomePage(@Path("userCode") String userCode);
 
     @POST("ed/list/")
-    public Call<DayListResultEntity> dayList(@Body Map<String, Object> params);
+    public Call<DayListResultEntity> getDayList(@Body Map<String, Object> params);
 
     @POST("book/list/")
-    public Call<BookListResultEntity> bookList(@Body Map<String, Object> params);
+    public Call<BookListResultEntity> getBookList(@Body Map<String, Object> params);
 
     @POST("book/itemforId/")
-    public Call<BookResultEntity> bookById(@Body Map<String, Object> params);
+    public Call<BookResultEntity> getBookById(@Body Map<String, Object> params);
 
     @POST("book/itemforIsbn/")
-    public Call<BookResultEntity> bookByIsbn(@Body Map<String, Object> params);
+    public Call<BookResultEntity> getBookByName(@Body Map<String, Object> params);
 
     /**
-     * This route is shared with videoChapters; only the Gson target type differs, so callers pick
+     * This route is shared with getVideoList; only the Gson target type differs, so callers pick
      * the method that matches the params they send.
      */
     @POST("book/chapter/")
-    public Call<AudioListResultEntity> audioChapters(@Body Map<String, Object> params);
+    public Call<AudioListResultEntity> getAudioList(@Body Map<String, Object> params);
 
     @POST("book/chapter/")
-    public Call<VideoListResultEntity> videoChapters(@Body Map<String, Object> params);
+    public Call<VideoListResultEntity> getVideoList(@Body Map<String, Object> params);
 
     @POST("me/idx/")
-    public Call<MineDataResultEntity> mineData(@Body Map<String, Object> params);
+    public Call<MineDataResultEntity> getMineData(@Body Map<String, Object> params);
 
     @POST("user/collect/")
-    public Call<BookResultEntity> collectBook(@Body Map<String, Object> params);
+    public Call<BookResultEntity> updateCollect(@Body Map<String, Object> params);
 
     /**
-     * This route is shared with collectMediaList, which parses the same response as a media list
+     * This route is shared with getMediaCollectList, which parses the same response as a media list
      * instead of books.
      */
     @POST("me/collect/list")
-    public Call<CollectListBookResultEntity> collectBookList(@Body Map<String, Object> params);
+    public Call<CollectListBookResultEntity> getBookCollectList(@Body Map<String, Object> params);
 
     @POST("me/collect/list")
-    public Call<CollectListMediaResultEnity> collectMediaList(@Body Map<String, Object> params);
+    public Call<CollectListMediaResultEnity> getMediaCollectList(@Body Map<String, Object> params);
 
     /**
-     * Sent as PUT with a body, while deleteKeyword removes entries via POST; each method keeps its
+     * Sent as PUT with a body, while postBookHistory removes entries via POST; each method keeps its
      * own verb.
      */
     @PUT("me/collect/del")
-    public Call<CollectListBookResultEntity> deleteCollectBook(@Body Map<String, Object> params);
+    public Call<CollectListBookResultEntity> deleteBookCollect(@Body Map<String, Object> params);
 
     @PUT("me/collect/del")
-    public Call<CollectListMediaResultEnity> deleteCollectMedia(@Body Map<String, Object> params);
+    public Call<CollectListMediaResultEnity> deleteMediaCollect(@Body Map<String, Object> params);
 
     @POST("me/feedback")
-    public Call<BookResultEntity> feedback(@Body Map<String, Object> params);
+    public Call<BookResultEntity> postFeedback(@Body Map<String, Object> params);
 
     @POST("es/search/hot")
-    public Call<HotSearchResultEntity> hotSearch(@Body Map<String, Object> params);
+    public Call<HotSearchResultEntity> getHotSearch(@Body Map<String, Object> params);
 
     @POST("es/search/")
     public Call<BookSearchListResultEntity> searchBooks(@Body Map<String, Object> params);
 
     @POST("user/history/keyword/del")
-    public Call<BookResultEntity> deleteKeyword(@Body Map<String, Object> params);
+    public Call<BookResultEntity> postBookHistory(@Body Map<String, Object> params);
 
     @POST("book/chapter/isCollect/")
-    public Call<IsCollectResultEntity> isCollected(@Body Map<String, Object> params);
+    public Call<IsCollectResultEntity> getIsCollect(@Body Map<String, Object> params);
 
     @POST("user/dl/")
-    public Call<CollectListMediaResultEnity> downloadList(@Body Map<String, Object> params);
+    public Call<CollectListMediaResultEnity> deleteCollections(@Body Map<String, Object> params);
 
     /**
-     * This is a different route from listCourses ("me/course/list") but is parsed into the same
+     * This is a different route from getCourseBrowseList ("me/course/list") but is parsed into the same
      * result type.
      */
     @POST("course/list/")
-    public Call<CourseListResultEntity> courseList(@Body Map<String, Object> params);
+    public Call<CourseListResultEntity> getCourseList(@Body Map<String, Object> params);
 
     @POST("book/courses/")
     public Call<CourseListResultEntity> bookCourses(@Body Map<String, Object> params);
 
     @POST("course/idx/")
-    public Call<CourseIndexResultEntity> courseIndex(@Body Map<String, Object> params);
+    public Call<CourseIndexResultEntity> getCourseIndex(@Body Map<String, Object> params);
 
     @POST("course/summary/")
-    public Call<CourseDetailResultEntity> courseSummary(@Body Map<String, Object> params);
+    public Call<CourseDetailResultEntity> getCourseDetail(@Body Map<String, Object> params);
 
     @POST("course/chapter/")
-    public Call<CourseCatalogResultEntity> courseChapters(@Body Map<String, Object> params);
+    public Call<CourseCatalogResultEntity> getCourseCatalog(@Body Map<String, Object> params);
 
     @POST("payv2/payInfo/")
-    public Call<PayListResultEntity> payInfo(@Body Map<String, Object> params);
+    public Call<PayListResultEntity> getPayList(@Body Map<String, Object> params);
 }

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Serves three requests: hot search, adding a history entry, and clearing history. Each has its
+ * Serves three requests: hot search, deleting one history entry, and clearing history. Each has its
  * own callback, and each call ends in exactly one success or error.
  */
 public class BookLoader implements HotSearchContract.HotSearchModel {
@@ -31,12 +31,12 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
 
     public interface BookmarkCallback {
         void onSuccess(int id);
-        void onError(String msg);
+        void onError6(String msg);
     }
 
     public interface BookCallback {
         void onClearSuccess();
-        void onError(String msg);
+        void onError7(String msg);
     }
 
     // ---- HotSearchModel ----
@@ -44,7 +44,7 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
     @Override
     public void getHotSearchData(final HotSearchCallback callback) {
         // Hot search sends only "uc" inside "d".
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));
         params.put("d", d);
@@ -73,7 +73,7 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
 
     @Override
     public void addBookmark(final int id, final int type, final BookmarkCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));
         d.put("hkid", id);
@@ -85,27 +85,27 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
                 // A null body means a non-2xx or empty response. It is reported with the shared
                 // error string.
                 if (response.body() == null) {
-                    callback.onError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                    callback.onError6(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                 } else {
                     int code = response.body().getCode();
                     if (code == 0) {
                         callback.onSuccess(type);
                     } else {
-                        callback.onError("错误码：" + code);
+                        callback.onError6("错误码：" + code);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<BookResultEntity> call, Throwable t) {
-                callback.onError("网络错误");
+                callback.onError6("网络错误");
             }
         });
     }
 
     @Override
     public void deleteAllHistory(final BookCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));
         params.put("d", d);
@@ -115,7 +115,7 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
             public void onResponse(Call<BookResultEntity> call, Response<BookResultEntity> response) {
                 // A null body gets the shared error string, the same as in the other two requests.
                 if (response.body() == null) {
-                    callback.onError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                    callback.onError7(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                 } else {
                     int code = response.body().getCode();
                     if (code == 0) {
@@ -123,14 +123,14 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
                     } else {
                         // Any non-zero code, for any of the three requests, is shown as its
                         // number.
-                        callback.onError("错误码：" + code);
+                        callback.onError7("错误码：" + code);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<BookResultEntity> call, Throwable t) {
-                callback.onError("网络错误");
+                callback.onError7("网络错误");
             }
         });
     }

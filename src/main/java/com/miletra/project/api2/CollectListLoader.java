@@ -17,8 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Deletes collected items by id. Success carries no data, only the fact that the server returned
- * 0.
+ * Reports the ids of downloaded chapter parts. Success carries no data, only the fact that the
+ * server returned 0.
  */
 public class CollectListLoader implements IdListContract.IdListModel {
 
@@ -29,7 +29,7 @@ public class CollectListLoader implements IdListContract.IdListModel {
 
     @Override
     public void deleteCollections(List<Integer> ids, final CollectListCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));
         // The list is sent as given under "bcpIds". An empty list is still posted, and the

@@ -28,7 +28,7 @@ public class CourseListLoader implements CourseBrowseContract.CourseBrowseModel 
     }
 
     @Override
-    public void fetchCourseList(Activity activity, int page, final CourseListCallback callback) {
+    public void loadCourseList(Activity activity, int page, final CourseListCallback callback) {
         // Uses buildLocatedParams, like the course index, rather than buildParams. No "ptl" is set
         // here.
         Map<String, Object> params = RequestParams.buildLocatedParams(activity);

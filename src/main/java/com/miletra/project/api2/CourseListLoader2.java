@@ -6,7 +6,7 @@ import com.miletra.project.MyApplication;
 import com.miletra.project.R;
 import com.miletra.project.bean.CourseListResultEntity;
 import com.miletra.project.contract.CourseFavoriteContract.CourseFavoriteModel;
-import com.miletra.project.http.RequestHelper;
+import com.miletra.project.api.RequestParams;
 import com.miletra.project.api.RetrofitClient;
 import com.miletra.project.util.prefs.PrefsHelper;
 
@@ -29,14 +29,14 @@ public class CourseListLoader2 implements CourseFavoriteModel {
      */
     @Override
     public void loadCourseList(Activity activity, int bookGuid, final CourseListCallback callback) {
-        Map<String, Object> params = RequestHelper.buildLocatedParams(activity);
+        Map<String, Object> params = RequestParams.buildLocatedParams(activity);
         Map<String, Object> data = new HashMap<>();
         data.put("uc", PrefsHelper.getString("userCode"));
         data.put("tn", PrefsHelper.getString("userToken"));
         data.put("bid", bookGuid);
         params.put("d", data);
 
-        RetrofitClient.createService().getCourseList(params).enqueue(new Callback<CourseListResultEntity>() {
+        RetrofitClient.createService().bookCourses(params).enqueue(new Callback<CourseListResultEntity>() {
             @Override
             public void onResponse(Call<CourseListResultEntity> call, Response<CourseListResultEntity> response) {
                 // A missing body is reported with the error_code_sign string, so callers never see

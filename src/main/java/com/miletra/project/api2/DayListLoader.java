@@ -24,7 +24,7 @@ public class DayListLoader implements DayListContract.DayListModel {
 
     @Override
     public void fetchDayList(int pageCount, int currentPage, final DayListCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));
         d.put("t", pageCount);

@@ -25,7 +25,7 @@ public class LoginLoader implements MapLocationContract.MapLocationModel {
 
     public interface SmsCodeCallback {
         void onSuccess();
-        void onError(String msg);
+        void onError8(String msg);
     }
 
     public interface PhoneLoginCallback {
@@ -40,7 +40,7 @@ public class LoginLoader implements MapLocationContract.MapLocationModel {
 
     @Override
     public void sendSmsCode(String phone, final SmsCodeCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("mn", phone);
         params.put("d", d);
@@ -49,26 +49,26 @@ public class LoginLoader implements MapLocationContract.MapLocationModel {
             @Override
             public void onResponse(Call<LoginResultEntity> call, Response<LoginResultEntity> response) {
                 if (response.body() == null) {
-                    callback.onError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                    callback.onError8(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                 } else if (response.body().getCode() == 0) {
                     callback.onSuccess();
                 } else if (response.body().getCode() == 1005) {
-                    callback.onError("验证码2分钟内不可再次发送");
+                    callback.onError8("验证码2分钟内不可再次发送");
                 } else {
-                    callback.onError("错误码：" + response.body().getCode());
+                    callback.onError8("错误码：" + response.body().getCode());
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResultEntity> call, Throwable t) {
-                callback.onError("网络错误");
+                callback.onError8("网络错误");
             }
         });
     }
 
     @Override
     public void loginByPhone(String phone, String code, double longitude, double latitude, final PhoneLoginCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         params.put("ot", 2);
         // SDK_INT is sent as text, so 29 becomes "29".
         params.put("ov", Build.VERSION.SDK_INT + "");
@@ -122,7 +122,7 @@ public class LoginLoader implements MapLocationContract.MapLocationModel {
 
     @Override
     public void loginByQuickCode(String encryptedCode, double longitude, double latitude, final QuickLoginCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         params.put("ot", 2);
         params.put("ov", Build.VERSION.SDK_INT + "");
         params.put("dt", CommonUtils.getImei() + "");

@@ -28,7 +28,7 @@ public class MineDataLoader implements MineDataContract.MineDataModel {
 
     @Override
     public void getMineData(final MineDataCallback callback) {
-        Map<String, Object> params = RequestParams.createParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         // Only "uc" is sent. Unlike the course loaders, no token goes in "d".
         d.put("uc", PrefsHelper.getString("userCode"));

@@ -6,7 +6,7 @@ import com.miletra.project.MyApplication;
 import com.miletra.project.R;
 import com.miletra.project.bean.OrderResultEntity;
 import com.miletra.project.contract.OrderPayContract.OrderPayModel;
-import com.miletra.project.http.RequestHelper;
+import com.miletra.project.api.RequestParams;
 import com.miletra.project.api.RetrofitClient;
 import com.miletra.project.util.prefs.PrefsHelper;
 
@@ -27,7 +27,7 @@ public class OrderLoader implements OrderPayModel {
      */
     @Override
     public void loadOrder(Activity activity, final int payType, String courseCode, final OrderCallback callback) {
-        Map<String, Object> params = RequestHelper.buildLocatedParams(activity);
+        Map<String, Object> params = RequestParams.buildLocatedParams(activity);
         Map<String, Object> data = new HashMap<>();
         data.put("uc", PrefsHelper.getString("userCode"));
         data.put("tn", PrefsHelper.getString("userToken"));

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.miletra.project.bean.PayListResultEntity;
 import com.miletra.project.contract.ShareContract.ShareModel;
-import com.miletra.project.http.RequestHelper;
+import com.miletra.project.api.RequestParams;
 import com.miletra.project.api.RetrofitClient;
 import com.miletra.project.util.prefs.PrefsHelper;
 
@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 支付清单接口
+ * 课时播放记录上报接口（user/course/history/）
  */
 public class PayListLoader implements ShareModel {
 
@@ -25,7 +25,7 @@ public class PayListLoader implements ShareModel {
      */
     @Override
     public void loadPayList(Activity activity, String courseCode, final PayListCallback callback) {
-        Map<String, Object> params = RequestHelper.buildLocatedParams(activity);
+        Map<String, Object> params = RequestParams.buildLocatedParams(activity);
         Map<String, Object> data = new HashMap<>();
         data.put("uc", PrefsHelper.getString("userCode"));
         data.put("tn", PrefsHelper.getString("userToken"));
@@ -33,7 +33,7 @@ public class PayListLoader implements ShareModel {
         data.put("clcc", courseCode);
         params.put("d", data);
 
-        RetrofitClient.createService().getPayList(params).enqueue(new Callback<PayListResultEntity>() {
+        RetrofitClient.createService().courseHistory(params).enqueue(new Callback<PayListResultEntity>() {
             @Override
             public void onResponse(Call<PayListResultEntity> call, Response<PayListResultEntity> response) {
                 // Only a parsed body reaches the callback. A null body or a network failure ends

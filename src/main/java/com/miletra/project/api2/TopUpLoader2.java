@@ -7,7 +7,7 @@ import com.miletra.project.R;
 import com.miletra.project.bean.OrderResultEntity;
 import com.miletra.project.bean.TopUpResultEntity;
 import com.miletra.project.contract.TopUpContract.TopUpModel;
-import com.miletra.project.http.RequestHelper;
+import com.miletra.project.api.RequestParams;
 import com.miletra.project.api.RetrofitClient;
 import com.miletra.project.util.prefs.UserPrefs;
 
@@ -26,7 +26,7 @@ public class TopUpLoader2 implements TopUpModel {
 
     @Override
     public void loadTopUp(Activity activity, final TopUpCallback callback) {
-        Map<String, Object> params = RequestHelper.buildParams(activity);
+        Map<String, Object> params = RequestParams.buildParams(activity);
         // Put after buildParams, so this value replaces any ptl it already set.
         params.put("ptl", "1.0");
         Map<String, Object> data = new HashMap<>();
@@ -45,9 +45,9 @@ public class TopUpLoader2 implements TopUpModel {
                 if(errorCode == 0){
                     callback.onSuccess(response.body().getData());
                 }else {
-                    // Error text comes from RequestHelper.errorMessage. TopUpPresenter compares it
+                    // Error text comes from RequestParams.errorMessage. TopUpPresenter compares it
                     // with the login_exchange string to decide whether login is required.
-                    callback.onError(RequestHelper.errorMessage(errorCode));
+                    callback.onError(RequestParams.errorMessage(errorCode));
                 }
             }
 
@@ -64,7 +64,7 @@ public class TopUpLoader2 implements TopUpModel {
      */
     @Override
     public void loadOrder(Activity activity, String productId, final int payType, final TopUpOrderCallback callback) {
-        Map<String, Object> params = RequestHelper.buildParams(activity);
+        Map<String, Object> params = RequestParams.buildParams(activity);
         params.put("ptl", "1.0");
         Map<String, Object> data = new HashMap<>();
         data.put("uc", UserPrefs.getUserCode());

@@ -4,7 +4,7 @@ import com.miletra.project.MyApplication;
 import com.miletra.project.R;
 import com.miletra.project.bean.VideoListResultEntity;
 import com.miletra.project.contract.VideoListContract;
-import com.miletra.project.http.RequestHelper;
+import com.miletra.project.api.RequestParams;
 import com.miletra.project.api.RetrofitClient;
 import com.miletra.project.util.prefs.PrefsHelper;
 
@@ -28,7 +28,7 @@ public class VideoListLoader implements VideoListContract.VideoListModel {
     @Override
     public void loadVideoList(int guidNum, final VideoListCallback callback) {
         // baseParams is used here instead of the located parameters built from an Activity.
-        Map<String, Object> params = RequestHelper.baseParams();
+        Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> data = new HashMap<>();
         data.put("uc", PrefsHelper.getString("userCode"));
         data.put("t", 2);

@@ -1,7 +1,7 @@
 package com.miletra.project.contract;
 
 import com.miletra.project.bean.AudioListResultEntity;
-import com.miletra.project.model.AudioListLoader;
+import com.miletra.project.api2.AudioListModel.AudioListCallback;
 
 import java.util.List;
 
@@ -11,22 +11,22 @@ import java.util.List;
 public interface AudioListContract {
 
     /**
-     * position is an int index into the audio list that was shown.
+     * bookId is the book whose audio chapters are loaded.
      */
     interface AudioListItemCallback {
 
         /**
-         * 记录选中的音频序号
+         * 加载音频列表
          *
-         * @param position 选中的音频序号
+         * @param bookId 图书id
          */
-        void onAudioSelected(int position);
+        void loadAudioList(int bookId);
 
     }
 
     /**
      * The list is requested per chapterId, and the reply comes through
-     * AudioListLoader.AudioListCallback.
+     * api2.AudioListModel.AudioListCallback.
      */
     interface AudioListModel {
 
@@ -36,7 +36,7 @@ public interface AudioListContract {
          * @param chapterId 音频栏目id
          * @param callback  数据返回的回调接口
          */
-        void loadAudioList(int chapterId, AudioListLoader.AudioListCallback callback);
+        void loadAudioList(int chapterId, AudioListCallback callback);
 
     }
 

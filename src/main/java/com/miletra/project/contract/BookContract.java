@@ -1,7 +1,6 @@
 package com.miletra.project.contract;
 
 import com.miletra.project.bean.BookResultEntity;
-import com.miletra.project.api2.BookLoader;
 
 /**
  * 书籍页面MVP模式契约接口
@@ -36,9 +35,9 @@ public interface BookContract {
     interface BookCallback {
 
         /**
-         * 请求收藏
+         * 以ISBN为参数，请求书籍信息
          *
-         * @param id 收藏状态
+         * @param id ISBN
          */
         void collectBook(String id);
 
@@ -52,7 +51,7 @@ public interface BookContract {
     }
 
     /**
-     * The lookups by id and by name share BookLoader.BookCallback, so both results arrive the same
+     * The lookups by id and by name share api2.BookModel.BookCallback, so both results arrive the same
      * way.
      */
     interface BookModel {
@@ -63,7 +62,7 @@ public interface BookContract {
          * @param id       书籍id
          * @param callback 数据返回的回调接口
          */
-        void requestBook(int id, BookLoader.BookCallback callback);
+        void loadBookById(int id, com.miletra.project.api2.BookModel.BookCallback callback);
 
         /**
          * 根据名称获取书籍信息
@@ -71,7 +70,7 @@ public interface BookContract {
          * @param name     书籍名称
          * @param callback 数据返回的回调接口
          */
-        void requestBookByName(String name, BookLoader.BookCallback callback);
+        void loadBookByName(String name, com.miletra.project.api2.BookModel.BookCallback callback);
 
     }
 

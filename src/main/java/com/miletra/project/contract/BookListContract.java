@@ -1,7 +1,6 @@
 package com.miletra.project.contract;
 
 import com.miletra.project.bean.BookListResultEntity;
-import com.miletra.project.model.BookListLoader;
 
 import java.util.List;
 
@@ -46,18 +45,18 @@ public interface BookListContract {
     }
 
     /**
-     * Takes both page and size. The reply comes through BookListLoader.BookListCallback.
+     * Takes both category and page. The reply comes through api2.BookListModel.BookListCallback.
      */
     interface BookListModel {
 
         /**
          * 书籍列表数据请求接口
          *
-         * @param page     书籍栏目ID
-         * @param size     一次请求的数据数量
+         * @param caId     书籍栏目ID
+         * @param curPage  请求的页数
          * @param callback 数据返回的回调接口
          */
-        void requestBookList(int page, int size, BookListLoader.BookListCallback callback);
+        void loadBookList(int caId, int curPage, com.miletra.project.api2.BookListModel.BookListCallback callback);
 
     }
 

@@ -1,7 +1,6 @@
 package com.miletra.project.contract;
 
 import com.miletra.project.bean.BookSearchListResultEntity;
-import com.miletra.project.model.BookSearchLoader;
 
 import java.util.List;
 
@@ -11,28 +10,28 @@ import java.util.List;
 public interface BookSearchContract {
 
     /**
-     * The total count has its own call, so it can be shown separately from the results list.
+     * The load state has its own call, so it can be shown separately from the results list.
      */
     interface BookSearchView {
 
         /**
-         * 展示搜索到的书籍的数量
+         * 展示加载状态
          *
-         * @param total 查找书籍数量
+         * @param loadState 0 加载失败，1 没有更多，2 正在加载
          */
-        void showTotal(int total);
+        void showLoadState(int loadState);
 
         /**
          * 展示符合搜索关键字的书籍列表
          *
          * @param dataBeans 书籍列表数据
          */
-        void showSearchResults(List<BookSearchListResultEntity.DataBean.BookListBean> dataBeans);
+        void showBooks(List<BookSearchListResultEntity.DataBean.BookListBean> dataBeans);
 
     }
 
     /**
-     * isAdd true appends the results to the current list, and false replaces it.
+     * isNew true starts a new search and drops earlier results, and false loads the next page.
      */
     interface BookSearchCallback {
 
@@ -40,9 +39,9 @@ public interface BookSearchContract {
          * 按条件搜索书籍列表
          *
          * @param key  书籍搜索关键字
-         * @param isAdd 滚动加载参数，判断是否为需要在原列表基础上添加数据
+         * @param isNew 是否为新的搜索（false 为滚动加载下一页）
          */
-        void searchBooks(String key, boolean isAdd);
+        void search(String key, boolean isNew);
 
     }
 
@@ -58,7 +57,7 @@ public interface BookSearchContract {
          * @param snap     书籍搜索关键字
          * @param callback 数据返回的回调接口
          */
-        void requestSearch(int page, String snap, BookSearchLoader.BookSearchCallback callback);
+        void searchBooks(int page, String snap, com.miletra.project.api2.BookSearchModel.BookSearchCallback callback);
 
     }
 

@@ -13,44 +13,45 @@ import java.util.Map;
 public interface CollectListContract {
 
     /**
-     * removeItem works by list position. The boolean in updateItemState separates the two item
-     * kinds.
+     * The media collect presenter, as the audio/video fragments call it: removeItem(type) loads,
+     * updateItemState(group, child, checked) checks one item, showEmpty(checked) checks all and
+     * refresh() deletes the checked items.
      */
     interface CollectListView {
 
         /**
-         * 是否展示空提示
+         * 全选或反全选
          *
-         * @param isEmpty 空标志位
+         * @param isEmpty 全选标志位
          */
         void showEmpty(boolean isEmpty);
 
         /**
-         * 刷新视频/音频列表
+         * 删除选中的视频/音频收藏
          */
         void refresh();
 
         /**
-         * 移除视频/音频列表
+         * 加载视频/音频收藏列表
          *
-         * @param position 列表的位置
+         * @param position 收藏类型：1 音频，2 视频
          */
         void removeItem(int position);
 
         /**
-         * 更新收藏
+         * 更新某项的选中状态
          *
-         * @param position 收藏选中的位置
-         * @param key      章节id
-         * @param type     图书/课程
+         * @param position 组的位置
+         * @param key      子项的位置
+         * @param type     选中状态
          */
         void updateItemState(int position, int key, boolean type);
 
     }
 
     /**
-     * setItemChecked pairs a list position with its checked state. setEditMode switches the edit
-     * state on or off through a single flag.
+     * The book collect presenter. setItemChecked pairs a list position with its checked state.
+     * setAllChecked checks or unchecks every book through a single flag.
      */
     interface CollectListCallback {
 
@@ -62,23 +63,23 @@ public interface CollectListContract {
         void setItemChecked(int position, boolean isChecked);
 
         /**
-         * 网络错误显示
+         * 加载图书收藏列表
          *
-         * @param position 显示网络错误的位置
+         * @param position 未使用
          */
-        void showError(int position);
+        void loadCollects(int position);
 
         /**
-         * 展示加载画面
+         * 删除选中的图书收藏
          */
-        void showLoading();
+        void deleteSelected();
 
         /**
-         * 收藏开启/取消
+         * 全选或反全选
          *
          * @param checked 选中状态
          */
-        void setEditMode(boolean checked);
+        void setAllChecked(boolean checked);
 
     }
 
@@ -145,27 +146,26 @@ public interface CollectListContract {
     }
 
     /**
-     * The callback types cross over the method names. requestCollectByIds and getBookCollect reply
-     * through BookCollectCallback, while requestCollectBooks and requestBookCollect reply through
-     * MediaCollectCallback.
+     * deleteBookCollect and getBookCollect reply through BookCollectCallback, while
+     * deleteMediaCollect and loadMediaCollect reply through MediaCollectCallback.
      */
     interface CollectListModel {
 
         /**
-         * 根据课程id请求收藏
+         * 根据收藏id删除图书收藏
          *
          * @param collectId 收藏id
          * @param callback  数据返回的回调接口
          */
-        void requestCollectByIds(List<Integer> collectId, CollectModel.BookCollectCallback callback);
+        void deleteBookCollect(List<Integer> collectId, CollectModel.BookCollectCallback callback);
 
         /**
-         * 请求课收藏数据
+         * 根据收藏id删除音频/视频收藏
          *
-         * @param flag     收藏标志位
+         * @param flag     收藏id
          * @param callback 数据返回的回调接口
          */
-        void requestCollectBooks(List<Integer> flag, CollectModel.MediaCollectCallback callback);
+        void deleteMediaCollect(List<Integer> flag, CollectModel.MediaCollectCallback callback);
 
         /**
          * 获取本地的收藏
@@ -175,12 +175,12 @@ public interface CollectListContract {
         void getBookCollect(CollectModel.BookCollectCallback callback);
 
         /**
-         * 本地课程收藏接口
+         * 音频/视频收藏列表接口
          *
-         * @param collectId 收藏的id
+         * @param collectId 收藏类型：1 音频，2 视频
          * @param callback  数据返回的回调接口
          */
-        void requestBookCollect(int collectId, CollectModel.MediaCollectCallback callback);
+        void loadMediaCollect(int collectId, CollectModel.MediaCollectCallback callback);
 
     }
 

@@ -13,24 +13,24 @@ import java.util.List;
 public interface CourseBrowseContract {
 
     /**
-     * updateCollectState takes an int and a boolean.
+     * showLoadState takes the load state and whether login is needed.
      */
     interface CourseBrowseView {
 
         /**
-         * 展示收藏列表
+         * 展示课程列表
          *
-         * @param dataBeans 收藏列表数据
+         * @param dataBeans 课程列表数据
          */
-        void showCollects(List<CourseListResultEntity.DataBean.CourseListBean> dataBeans);
+        void showCourseList(List<CourseListResultEntity.DataBean.CourseListBean> dataBeans);
 
         /**
-         * 章节选中事件更新
+         * 展示加载状态
          *
-         * @param index    章节id
-         * @param position 选中状态
+         * @param index    0 加载失败，1 没有更多数据，2 加载更多失败
+         * @param position 是否需要重新登录
          */
-        void updateCollectState(int index, boolean position);
+        void showLoadState(int index, boolean position);
 
     }
 
@@ -40,18 +40,18 @@ public interface CourseBrowseContract {
     interface CourseBrowseCallback {
 
         /**
-         * 加载课程收藏栏目
+         * 加载课程第一页（刷新）
          *
          * @param context  当前Activity上下文
          */
-        void loadCollect(Activity context);
+        void refresh(Activity context);
 
         /**
-         * 刷新课程数据
+         * 加载课程下一页
          *
          * @param context    当前Activity上下文
          */
-        void refreshCollect(Activity context);
+        void loadMore(Activity context);
     }
 
     /**
@@ -67,7 +67,7 @@ public interface CourseBrowseContract {
          * @param pageNumber 课程页码
          * @param callback   数据返回的回调接口
          */
-        void requestCollects(Activity context, int pageNumber, CourseListLoader.CourseListCallback callback);
+        void loadCourseList(Activity context, int pageNumber, CourseListLoader.CourseListCallback callback);
 
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.miletra.project.bean.CourseCatalogResultEntity;
 import com.miletra.project.bean.PayListResultEntity;
-import com.miletra.project.model.CourseCatalogLoader;
 
 /**
  * 课程目录组件MVP模式契约接口
@@ -12,15 +11,15 @@ import com.miletra.project.model.CourseCatalogLoader;
 public interface CourseCatalogContract {
 
     /**
-     * showPayButton and showLoading each take a flag, so one call both turns the state on and
-     * turns it off.
+     * showPayButton and showLoading report a failed pay-list or catalog load; the flag is true
+     * when the user must log in again.
      */
     interface CourseCatalogView {
 
         /**
-         * 展示支付按钮
+         * 支付列表加载失败
          *
-         * @param isEnabled 启用标识
+         * @param isEnabled 是否需要重新登录
          */
         void showPayButton(boolean isEnabled);
 
@@ -32,9 +31,9 @@ public interface CourseCatalogContract {
         void showCatalog(CourseCatalogResultEntity.DataBean data);
 
         /**
-         * 展示加载画面
+         * 课程目录加载失败
          *
-         * @param isLoading 加载标识
+         * @param isLoading 是否需要重新登录
          */
         void showLoading(boolean isLoading);
 
@@ -43,7 +42,7 @@ public interface CourseCatalogContract {
          *
          * @param payList 支付列表数据
          */
-        void showPayList(PayListResultEntity.DataBean payList);
+        void onPayStatusLoaded(PayListResultEntity.DataBean payList);
 
     }
 
@@ -58,7 +57,7 @@ public interface CourseCatalogContract {
          * @param context  当前Activity上下文
          * @param courseId 目录id
          */
-        void requestCourseDetail(Activity context, String courseId);
+        void loadCourseCatalog(Activity context, String courseId);
 
         /**
          * 请求购买课程
@@ -72,7 +71,7 @@ public interface CourseCatalogContract {
 
     /**
      * Requests the catalog only. The reply comes through
-     * CourseCatalogLoader.CourseCatalogCallback.
+     * api2.CourseCatalogModel.CourseCatalogCallback.
      */
     interface CourseCatalogModel {
 
@@ -83,7 +82,7 @@ public interface CourseCatalogContract {
          * @param courseId 课程Id
          * @param callback 数据返回的回调接口
          */
-        void requestCatalog(Activity context, String courseId, CourseCatalogLoader.CourseCatalogCallback callback);
+        void loadCourseCatalog(Activity context, String courseId, com.miletra.project.api2.CourseCatalogModel.CourseCatalogCallback callback);
 
     }
 

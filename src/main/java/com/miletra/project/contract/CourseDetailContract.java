@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.miletra.project.bean.CourseDetailResultEntity;
 import com.miletra.project.bean.PayListResultEntity;
-import com.miletra.project.model.CourseDetailLoader;
+import com.miletra.project.api2.CourseDetailModel.PayListCallback;
 
 /**
  * 课程详情页面MVP模式契约接口
@@ -12,8 +12,8 @@ import com.miletra.project.model.CourseDetailLoader;
 public interface CourseDetailContract {
 
     /**
-     * Has the same shape as CourseCatalogView, with showDetail in place of showCatalog. Pay button
-     * and loading are set through boolean flags.
+     * Has the same shape as CourseCatalogView, with showDetail in place of showCatalog. showPayButton
+     * and showLoading report a failed pay-list or detail load; the flag is true when login is needed.
      */
     interface CourseDetailView {
 
@@ -43,7 +43,7 @@ public interface CourseDetailContract {
          *
          * @param payList 支付列表数据
          */
-        void showPayList(PayListResultEntity.DataBean payList);
+        void onPayStatusLoaded(PayListResultEntity.DataBean payList);
 
     }
 
@@ -83,7 +83,7 @@ public interface CourseDetailContract {
          * @param courseId 课程id
          * @param callback 数据返回的回调接口
          */
-        void requestDetail(Activity context, String courseId, CourseDetailLoader.CourseDetailCallback callback);
+        void loadCourseDetail(Activity context, String courseId, com.miletra.project.api2.CourseDetailModel.CourseDetailCallback callback);
 
         /**
          * 展示可支付的课程列表
@@ -92,7 +92,7 @@ public interface CourseDetailContract {
          * @param courseId 支付列表id
          * @param callback 数据返回的回调接口
          */
-        void requestPayList(Activity context, String courseId, CourseDetailLoader.PayListCallback callback);
+        void loadPayList(Activity context, String courseId, PayListCallback callback);
 
     }
 

@@ -13,23 +13,23 @@ import java.util.List;
 public interface CourseFavoriteContract {
 
     /**
-     * Loading is a single flag call. Chapters are shown as CourseListBean items.
+     * A failed load is a single flag call. Courses are shown as CourseListBean items.
      */
     interface CourseFavoriteView {
 
         /**
-         * 展示加载画面
+         * 加载失败
          *
-         * @param isLoading 加载标识
+         * @param isLoading 是否需要重新登录
          */
-        void showLoading(boolean isLoading);
+        void showLoadFailed(boolean isLoading);
 
         /**
-         * 展示收藏章节列表
+         * 展示图书相关课程列表
          *
          * @param dataBeans 列表数据
          */
-        void showChapters(List<CourseListResultEntity.DataBean.CourseListBean> dataBeans);
+        void showCourseList(List<CourseListResultEntity.DataBean.CourseListBean> dataBeans);
 
     }
 
@@ -38,12 +38,12 @@ public interface CourseFavoriteContract {
      */
     interface CourseFavoriteCallback {
         /**
-         * 加载收藏的章节列表
+         * 加载图书相关的课程列表
          *
          * @param context    当前Activity上下文
-         * @param pageNumber 栏目ID
+         * @param pageNumber 图书id
          */
-        void loadChapters(Activity context, int pageNumber);
+        void loadCourseList(Activity context, int pageNumber);
 
     }
 
@@ -57,10 +57,10 @@ public interface CourseFavoriteContract {
          * 章节列表数据请求接口
          *
          * @param context    当前Activity上下文
-         * @param pageNumber 要求的页面数量
+         * @param pageNumber 图书id
          * @param callback   数据返回的回调接口
          */
-        void requestChapters(Activity context, int pageNumber, CourseListLoader2.CourseListCallback callback);
+        void loadCourseList(Activity context, int pageNumber, CourseListLoader2.CourseListCallback callback);
 
     }
 

@@ -11,7 +11,7 @@ import com.miletra.project.api2.CourseIndexLoader;
 public interface CourseIndexContract {
 
     /**
-     * One showLoading call takes a flag, so it both shows and hides the loading screen.
+     * onLoadFailed takes a flag that is true when the user must log in again.
      */
     interface CourseIndexView {
 
@@ -20,14 +20,14 @@ public interface CourseIndexContract {
          *
          * @param data 课程主页内容数据
          */
-        void showIndex(CourseIndexResultEntity.DataBean data);
+        void showCourses(CourseIndexResultEntity.DataBean data);
 
         /**
-         * 展示加载画面
+         * 加载失败
          *
-         * @param isLoading 加载标识
+         * @param isLoading 是否需要重新登录
          */
-        void showLoading(boolean isLoading);
+        void onLoadFailed(boolean isLoading);
 
     }
 
@@ -56,7 +56,7 @@ public interface CourseIndexContract {
          * @param context  当前Activity上下文
          * @param callback 数据返回的回调接口
          */
-        void requestCourseIndex(Activity context, CourseIndexLoader.CourseIndexCallback callback);
+        void fetchCourseIndex(Activity context, CourseIndexLoader.CourseIndexCallback callback);
 
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 public interface CourseListContract {
 
     /**
-     * updateCourseState addresses a course by its int position in the shown list.
+     * showLoadState reports a failed load or the end of the list.
      */
     interface CourseListView {
 
@@ -22,15 +22,15 @@ public interface CourseListContract {
          *
          * @param courseList 课程列表
          */
-        void showCourses(List<CourseListResultEntity.DataBean.CourseListBean> courseList);
+        void showCourseList(List<CourseListResultEntity.DataBean.CourseListBean> courseList);
 
         /**
-         * 展示课程收藏状态
+         * 展示加载状态
          *
-         * @param position 课程收藏位置
-         * @param isCheck  课程收藏状态
+         * @param position  0 加载失败，1 没有更多数据
+         * @param needLogin 是否需要重新登录
          */
-        void updateCourseState(int position, boolean isCheck);
+        void showLoadState(int position, boolean needLogin);
     }
 
     /**
@@ -58,7 +58,7 @@ public interface CourseListContract {
     }
 
     /**
-     * The page size is given by the caller. The reply comes through
+     * The section type and page are given by the caller. The reply comes through
      * CourseSectionLoader.CourseSectionCallback.
      */
     interface CourseListModel {
@@ -67,11 +67,11 @@ public interface CourseListContract {
          * 课程列表数据请求接口
          *
          * @param context    当前Activity上下文
-         * @param pageNumber 课程页面数量
-         * @param pageSize   显示数量
+         * @param tabType    课程类型
+         * @param page       请求的页数
          * @param callback   数据返回的回调接口
          */
-        void requestCourses(Activity context, int pageNumber, int pageSize, CourseSectionLoader.CourseSectionCallback callback);
+        void fetchCourseSection(Activity context, int tabType, int page, CourseSectionLoader.CourseSectionCallback callback);
 
     }
 

@@ -11,14 +11,14 @@ import java.util.List;
 public interface DayListContract {
 
     /**
-     * Only the page number is given here. The classify value is supplied when the model is called.
+     * Only the classify value is given here. The page is kept by the implementation.
      */
     interface DayListCallback {
 
         /**
          * 加载每日一课列表数据
          *
-         * @param pageNumber 页面数量
+         * @param pageNumber 每日一课分类
          */
         void loadDayList(int pageNumber);
 
@@ -32,11 +32,11 @@ public interface DayListContract {
         /**
          * 每日一课列表数据请求接口
          *
-         * @param pageNumber 页面数量
          * @param classify   每日一课分类
+         * @param pageNumber 请求的页数
          * @param callback   数据返回的回调接口
          */
-        void requestDayList(int pageNumber, int classify,
+        void fetchDayList(int classify, int pageNumber,
                             DayListLoader.DayListCallback callback);
 
     }

@@ -9,7 +9,7 @@ import com.miletra.project.api2.HomePageLoader;
 public interface HomePageContract {
 
     /**
-     * Loading takes a single flag, so it serves both show and hide.
+     * A failed load takes a single flag that is true when the user must log in again.
      */
     interface HomePageView {
 
@@ -18,14 +18,14 @@ public interface HomePageContract {
          *
          * @param data 首页内容数据
          */
-        void showHomePage(HomePageResultEntity.DataBean data);
+        void onDataLoaded(HomePageResultEntity.DataBean data);
 
         /**
-         * 展示加载画面
+         * 加载失败
          *
-         * @param isLoading 加载状态
+         * @param isLoading 是否需要重新登录
          */
-        void showLoading(boolean isLoading);
+        void onLoadError(boolean isLoading);
 
     }
 

@@ -1,7 +1,7 @@
 package com.miletra.project.contract;
 
 import com.miletra.project.bean.HotSearchResultEntity;
-import com.miletra.project.model.HotSearchLoader;
+import com.miletra.project.api2.BookLoader;
 
 /**
  * 搜索记录界面MVP模式契约接口
@@ -34,17 +34,17 @@ public interface HotSearchContract {
     }
 
     /**
-     * loadHotSearch pages with index and count. The two history methods take no arguments.
+     * onHistoryDelete deletes one history entry. The two history methods take no arguments.
      */
     interface HotSearchCallback {
 
         /**
-         * 加载书籍搜索分页数据
+         * 删除一条搜索记录
          *
-         * @param index 搜索记录页面数量
-         * @param count 书籍数量
+         * @param index 搜索记录的位置
+         * @param count 搜索记录id
          */
-        void loadHotSearch(int index, int count);
+        void onHistoryDelete(int index, int count);
 
         /**
          * 加载书籍搜索记录
@@ -52,40 +52,40 @@ public interface HotSearchContract {
         void loadHistory();
 
         /**
-         * 刷新历史搜索记录列表
+         * 清空历史搜索记录
          */
         void refreshHistory();
 
     }
 
     /**
-     * Each request has its own callback type: BookmarkCallback for paged data,
-     * DeleteHistoryCallback for clearing, and HotSearchCallback for history.
+     * Each request has its own callback type: BookmarkCallback for deleting one entry,
+     * BookCallback for clearing, and HotSearchCallback for hot words and history.
      */
     interface HotSearchModel {
 
         /**
-         * 书籍搜索分页数据请求接口
+         * 删除一条搜索记录请求接口
          *
-         * @param index    搜索数据的页数
-         * @param count    每页书籍数量
+         * @param index    搜索记录id
+         * @param count    搜索记录的位置，成功时原样返回
          * @param callback 数据返回的回调接口
          */
-        void requestHotSearch(int index, int count, HotSearchLoader.BookmarkCallback callback);
+        void addBookmark(int index, int count, BookLoader.BookmarkCallback callback);
 
         /**
          * 删除全部搜索记录
          *
          * @param callback 数据返回的回调接口
          */
-        void deleteAllHistory(HotSearchLoader.DeleteHistoryCallback callback);
+        void deleteAllHistory(BookLoader.BookCallback callback);
 
         /**
          * 请求书籍搜索记录数据
          *
          * @param callback 数据返回的回调接口
          */
-        void getHotSearchData(HotSearchLoader.HotSearchCallback callback);
+        void getHotSearchData(BookLoader.HotSearchCallback callback);
 
     }
 

@@ -16,12 +16,12 @@ public interface IdListContract {
     interface IdListModel {
 
         /**
-         * 用户关注的id
+         * 上报下载完成的章节id
          *
-         * @param id       关注用户id
+         * @param id       章节id列表
          * @param callback 数据返回的回调接口
          */
-        void requestFollow(List<Integer> id, CollectListLoader.CollectListCallback callback);
+        void deleteCollections(List<Integer> id, CollectListLoader.CollectListCallback callback);
 
     }
 
@@ -31,11 +31,11 @@ public interface IdListContract {
     interface IdListCallback {
 
         /**
-         * 关注用户列表
+         * 提交下载完成的章节id列表
          *
-         * @param idList 关注用户列表
+         * @param idList 章节id列表
          */
-        void followUsers(List<Integer> idList);
+        void submitIdList(List<Integer> idList);
 
     }
 

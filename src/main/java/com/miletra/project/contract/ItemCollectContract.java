@@ -1,6 +1,6 @@
 package com.miletra.project.contract;
 
-import com.miletra.project.model.ItemCollectLoader;
+import com.miletra.project.api2.BookCollectStateModel;
 
 /**
  * 收藏/取消收藏MVP模式契约接口
@@ -46,7 +46,7 @@ public interface ItemCollectContract {
         void setCollected(boolean id, int position);
 
         /**
-         * 收藏/取消收藏
+         * 查询收藏状态
          *
          * @param id 图书id/课程id
          */
@@ -64,18 +64,18 @@ public interface ItemCollectContract {
     }
 
     /**
-     * requestCollectStatusPaged has the same arguments as requestCollectStatus, with position
-     * added after the callback. Check the argument order when switching between the two.
+     * setCollectByCourse has the same arguments as setCollect, with position added after the
+     * callback. Check the argument order when switching between the two.
      */
     interface ItemCollectModel {
 
         /**
-         * 收藏/取消收藏请求接口
+         * 查询收藏状态请求接口
          *
          * @param collected 图书id/课程id
          * @param callback  数据返回的回调接口
          */
-        void requestCollect(int collected, ItemCollectLoader.IsCollectCallback callback);
+        void checkCollect(int collected, BookCollectStateModel.IsCollectCallback callback);
 
         /**
          * 收藏状态更新器
@@ -84,7 +84,7 @@ public interface ItemCollectContract {
          * @param key       章节id
          *                  返回收藏状态标志位
          */
-        void requestCollectStatus(boolean collected, int key, ItemCollectLoader.CollectStatusCallback callback);
+        void setCollect(boolean collected, int key, BookCollectStateModel.CollectStatusCallback callback);
 
         /**
          * 分页处理的收藏状态更新器
@@ -94,8 +94,8 @@ public interface ItemCollectContract {
          * @param position  收藏的位置
          *                  返回收藏状态标志位
          */
-        void requestCollectStatusPaged(boolean collected, int key,
-                                       ItemCollectLoader.CollectStatusCallback callback, int position);
+        void setCollectByCourse(boolean collected, int key,
+                                BookCollectStateModel.CollectStatusCallback callback, int position);
 
     }
 

@@ -8,7 +8,7 @@ import com.miletra.project.api2.LoginLoader;
 public interface MapLocationContract {
 
     /**
-     * The send start, the send failure with its message text, and the refresh notice are separate
+     * The send start, the send failure with its message text, and the login success are separate
      * calls.
      */
     interface MapLocationView {
@@ -26,9 +26,9 @@ public interface MapLocationContract {
         void onCodeSendFailed(String message);
 
         /**
-         * 上报定位成功
+         * 登录成功通知
          */
-        void onNeedRefresh();
+        void onLoginSuccess();
 
     }
 
@@ -52,81 +52,80 @@ public interface MapLocationContract {
     }
 
     /**
-     * The start coordinates are Strings while the end coordinates are doubles. Callers must keep
-     * this mixed order.
+     * navigate logs in with phone and SMS code (Strings) and the location (doubles); searchAddress
+     * requests the SMS code for a phone number.
      */
     interface MapLocationPresenterCallback {
 
         /**
-         * 导航
+         * 手机号验证码登录
          *
-         * @param startLat 起始纬度
-         * @param startLon 起始经度
-         * @param stopLat  终点纬度
-         * @param stopLon  终点经度
+         * @param startLat 手机号
+         * @param startLon 验证码
+         * @param stopLat  纬度
+         * @param stopLon  经度
          */
         void navigate(String startLat, String startLon, double stopLat, double stopLon);
 
         /**
-         * 搜索地址
+         * 发送验证码
          *
-         * @param address 地址
+         * @param address 手机号
          */
         void searchAddress(String address);
 
     }
 
     /**
-     * lat and lon are in degrees, and provider names the location source as a String.
+     * lat and lon are in degrees, and provider carries the WeChat auth code.
      */
     interface MapLocationCallback {
 
         /**
-         * 定位通知
+         * 微信授权码登录
          *
-         * @param provider 定位提供商
+         * @param provider 微信授权码
          * @param lat      地理位置的纬度，单位度
          * @param lon      地理位置的经度，单位度
          */
-        void onLocationResult(String provider, double lat, double lon);
+        void uploadLocation(String provider, double lat, double lon);
 
     }
 
     /**
-     * All three replies reuse LoginLoader callback types: SmsCodeCallback for address search,
-     * PhoneLoginCallback for navigation and QuickLoginCallback for the route report. navigation
-     * keeps the same mixed String and double coordinates as the presenter.
+     * All three replies reuse LoginLoader callback types: SmsCodeCallback for the SMS code,
+     * PhoneLoginCallback for the phone login and QuickLoginCallback for the WeChat login.
      */
     interface MapLocationModel {
 
         /**
-         * 搜索
+         * 发送验证码
          *
-         * @param address  输入地址
+         * @param address  手机号
          * @param callback 回调接口
          */
-        void requestAddress(String address, LoginLoader.SmsCodeCallback callback);
+        void sendSmsCode(String address, LoginLoader.SmsCodeCallback callback);
 
         /**
-         * 导航
+         * 手机号验证码登录
          *
-         * @param startLat 起始纬度
-         * @param startLon 起始经度
-         * @param stopLat  终点纬度
-         * @param stopLon  终点经度
-         * @param callback 导航成功回调接口
+         * @param startLat 手机号
+         * @param startLon 验证码
+         * @param stopLat  纬度
+         * @param stopLon  经度
+         * @param callback 登录结果回调接口
          */
-        void requestNavigation(String startLat, String startLon, double stopLat, double stopLon, LoginLoader.PhoneLoginCallback callback);
+        void loginByPhone(String startLat, String startLon, double stopLat, double stopLon, LoginLoader.PhoneLoginCallback callback);
 
         /**
-         * 上报定位信息接口
+         * 微信授权码登录接口
          *
-         * @param provider 定位提供商
+         * @param provider 微信授权码
          * @param lat      地理位置的纬度，单位度
          * @param lon      地理位置的经度，单位度
          * @param callback 数据返回的回调接口
          */
-        void requestRoute(String provider, double lat, double lon, LoginLoader.QuickLoginCallback callback);
+        void loginByQuickCode(String provider, double lat, double lon, LoginLoader.QuickLoginCallback callback);
 
     }
 

@@ -9,7 +9,7 @@ import com.miletra.project.api2.MineDataLoader;
 public interface MineDataContract {
 
     /**
-     * Loading takes one flag, so it serves both show and hide.
+     * onLoginRequired takes one flag that is true when the user must log in again.
      */
     interface MineDataView {
 
@@ -18,14 +18,14 @@ public interface MineDataContract {
          *
          * @param data 用户信息数据
          */
-        void showMineData(MineDataResultEntity.DataBean data);
+        void setUserData(MineDataResultEntity.DataBean data);
 
         /**
-         * 展示加载画面
+         * 加载失败，是否需要重新登录
          *
-         * @param isLoading 加载状态
+         * @param isLoading 是否需要重新登录
          */
-        void showLoading(boolean isLoading);
+        void onLoginRequired(boolean isLoading);
 
     }
 

@@ -3,7 +3,7 @@ package com.miletra.project.contract;
 import android.app.Activity;
 
 import com.miletra.project.bean.OrderDetailResultEntity;
-import com.miletra.project.model.OrderDetailLoader;
+import com.miletra.project.api2.CourseOrderModel;
 
 /**
  * 订单详情页面MVP模式契约接口
@@ -49,7 +49,7 @@ public interface OrderDetailContract {
 
     /**
      * The Activity is passed along with the order code. The reply comes through
-     * OrderDetailLoader.OrderDetailCallback.
+     * CourseOrderModel.OrderDetailCallback.
      */
     interface OrderDetailModel {
 
@@ -60,7 +60,7 @@ public interface OrderDetailContract {
          * @param code     订单id
          * @param callback 数据返回的回调接口
          */
-        void requestOrderDetail(Activity context, String code, OrderDetailLoader.OrderDetailCallback callback);
+        void loadCourseOrder(Activity context, String code, CourseOrderModel.OrderDetailCallback callback);
 
     }
 

@@ -25,7 +25,7 @@ public interface OrderPayContract {
         void onDataRefreshed(PayListResultEntity.DataBean dataBean);
 
         /**
-         * 订单请求失败通知
+         * 支付信息请求失败通知（展示刷新对话框）
          */
         void hideRefreshDialog();
 
@@ -47,24 +47,24 @@ public interface OrderPayContract {
     }
 
     /**
-     * createOrder takes an int id and a phone String, while payOrder takes only a String code.
+     * createOrder takes the int pay type and the course code, while payOrder takes only the code.
      */
     interface OrderPayCallback {
 
         /**
-         * 请求订单邮寄信息
+         * 请求生成订单
          *
          * @param context  当前Activity上下文
-         * @param id       课程id
-         * @param telPhone 邮寄手机
+         * @param id       支付类型：1 微信，4 金币
+         * @param telPhone 课程code
          */
         void createOrder(Activity context, int id, String telPhone);
 
         /**
-         * 订单支付
+         * 请求课程的支付信息
          *
          * @param context 当前Activity上下文
-         * @param code    支付类型
+         * @param code    课程code
          */
         void payOrder(Activity context, String code);
 
@@ -80,10 +80,10 @@ public interface OrderPayContract {
          * 请求生成订单
          *
          * @param context  当前Activity上下文
-         * @param id       邮寄联系人
-         * @param type     宝书编号
-         * @param callback 支付成功通知
+         * @param id       支付类型
+         * @param type     课程code
+         * @param callback 下单结果通知
          */
-        void requestCreateOrder(Activity context, int id, String type, OrderLoader.OrderCallback callback);
+        void loadOrder(Activity context, int id, String type, OrderLoader.OrderCallback callback);
     }
 }

@@ -10,9 +10,9 @@ import com.miletra.project.api2.TopUpLoader;
 public interface PayContract {
 
     /**
-     * Despite the View name, this starts the redeem-code request with the card number.
+     * The presenter side: starts the redeem-code request with the card number.
      */
-    interface PayView {
+    interface PayCallback {
 
         /**
          * 请求发送兑换验证码
@@ -25,9 +25,9 @@ public interface PayContract {
     }
 
     /**
-     * Both methods are notices. onLoginRequired carries a boolean state.
+     * The view side: both methods are notices. onLoginRequired carries a boolean state.
      */
-    interface PayCallback {
+    interface PayView {
 
         /**
          * 兑换通知
@@ -49,13 +49,13 @@ public interface PayContract {
     interface PayModel {
 
         /**
-         * 更新展示待兑换课程
+         * 兑换码兑换请求
          *
          * @param context  当前Activity上下文
          * @param cardNo   兑换码
          * @param callback 数据返回的回调接口
          */
-        void requestVerifyCode(Activity context, String cardNo, TopUpLoader.TopUpCallback callback);
+        void exchangeCoupon(Activity context, String cardNo, TopUpLoader.TopUpCallback callback);
 
     }
 

@@ -22,7 +22,7 @@ public interface ShareContract {
     interface ShareCallback {
 
         /**
-         * 分享
+         * 上报课时播放记录
          *
          * @param context   当前Activity上下文
          *
@@ -36,12 +36,12 @@ public interface ShareContract {
     interface ShareModel {
 
         /**
-         * 分享
+         * 上报课时播放记录
          *
          * @param context   当前Activity上下文
          * @param callback 订单提交信息
          */
-        void requestShareInfo(Activity context, String id,final PayListLoader.PayListCallback callback);
+        void loadPayList(Activity context, String id,final PayListLoader.PayListCallback callback);
 
     }
 }

@@ -40,7 +40,7 @@ public interface StringInputContract {
         void sendCode(String account);
 
         /**
-         * 登录/注销
+         * 绑定手机号
          *
          * @param account 账号
          * @param code    账号验证码
@@ -50,19 +50,18 @@ public interface StringInputContract {
     }
 
     /**
-     * One method serves both the account check and the code request. The int flag picks which one,
-     * and its values are set by the implementation.
+     * Submits the phone number with the received code for binding.
      */
     interface StringInputModel {
 
         /**
-         * 账号验证/验证码请求接口
+         * 绑定手机号请求接口
          *
          * @param account  账号
-         * @param flag     请求标志位
+         * @param flag     验证码
          * @param callback 数据返回的回调接口
          */
-        void verifyAccount(String account, int flag, StubModel.StubCallback callback);
+        void submit(String account, int flag, StubModel.StubCallback callback);
 
     }
 

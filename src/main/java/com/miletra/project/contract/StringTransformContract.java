@@ -13,17 +13,17 @@ public interface StringTransformContract {
     }
 
     /**
-     * sign returns its result directly, unlike the callback-based models.
+     * saveHeadImage returns its result directly, unlike the callback-based models.
      */
     interface StringTransformModel {
 
         /**
-         * 编码请求接口
+         * 保存头像路径
          *
-         * @param params 编码参数
-         * @return 编码结果
+         * @param params 图片uri字符串（file://...）
+         * @return 保存的本地路径
          */
-        String sign(String params);
+        String saveHeadImage(String params);
 
     }
 

@@ -3,35 +3,35 @@ package com.miletra.project.contract;
 import com.miletra.project.api2.LoadingImageLoader;
 
 /**
- * 找回密码页面MVP模式契约接口
+ * 开机图片MVP模式契约接口
  */
 public interface TextQueryContract {
 
     /**
-     * Shows a single message String.
+     * Shows the loading image from its url String.
      */
     interface TextQueryView {
 
         /**
-         * 展示信息
+         * 展示开机图片
          *
-         * @param info 系统通知信息
+         * @param info 图片地址
          */
-        void showMessage(String info);
+        void loadImage(String info);
 
     }
 
     /**
-     * Takes only the phone number, as a String.
+     * Takes only the timestamp, as a String.
      */
     interface TextQueryCallback {
 
         /**
-         * 发送密码重置短信
+         * 加载开机图片
          *
-         * @param phoneNum 手机号
+         * @param phoneNum 时间戳
          */
-        void sendCode(String phoneNum);
+        void loadImage(String phoneNum);
 
     }
 
@@ -41,12 +41,12 @@ public interface TextQueryContract {
     interface TextQueryModel {
 
         /**
-         * 修改密码接口
+         * 开机图片请求接口
          *
-         * @param phoneNumber 手机号
+         * @param phoneNumber 时间戳
          * @param callback    加载完成接口
          */
-        void resetPassword(String phoneNumber, LoadingImageLoader.LoadingImageCallback callback);
+        void loadLoadingImage(String phoneNumber, LoadingImageLoader.LoadingImageCallback callback);
 
     }
 

@@ -14,7 +14,7 @@ public interface TopUpContract {
 
     /**
      * Despite the View name, both methods start work: loading the options and starting a payment.
-     * prdtCount is a String amount that is passed on without parsing here.
+     * prdtCount is the String id of the chosen option (sent as pid), passed on without parsing.
      */
     interface TopUpView {
 
@@ -29,7 +29,7 @@ public interface TopUpContract {
          * 请求充值（第三方支付）
          *
          * @param context   当前Activity上下文
-         * @param prdtCount 充值金额
+         * @param prdtCount 充值选项id
          * @param payType   支付方式
          */
         void pay(Activity context, String prdtCount, int payType);
@@ -47,7 +47,7 @@ public interface TopUpContract {
          *
          * @param dataBean 充值选项数据
          */
-        void showTopUpOptions(TopUpResultEntity.DataBean dataBean);
+        void onTopUpLoaded(TopUpResultEntity.DataBean dataBean);
 
         /**
          * 支付返回结果
@@ -82,17 +82,17 @@ public interface TopUpContract {
          * @param context  当前Activity上下文
          * @param callback 数据返回的回调接口
          */
-        void requestOrders(Activity context, TopUpLoader2.TopUpCallback callback);
+        void loadTopUp(Activity context, TopUpLoader2.TopUpCallback callback);
 
         /**
          * 生成充值订单
          *
          * @param context    当前Activity上下文
-         * @param prdtCount  充值金额
+         * @param prdtCount  充值选项id
          * @param payType    支付方式
          * @param orderCallback 订单返回的回调接口
          */
-        void payOrder(Activity context, String prdtCount, int payType, TopUpLoader2.TopUpOrderCallback orderCallback);
+        void loadOrder(Activity context, String prdtCount, int payType, TopUpLoader2.TopUpOrderCallback orderCallback);
 
     }
 

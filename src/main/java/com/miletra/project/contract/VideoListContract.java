@@ -11,16 +11,16 @@ import java.util.List;
 public interface VideoListContract {
 
     /**
-     * position is an int index of the chosen entry.
+     * position is the int id of the book whose videos are loaded.
      */
     interface VideoItemCallback {
 
         /**
-         * 记录选中的视频序号
+         * 加载视频目录列表
          *
-         * @param position 选中的视频栏目id
+         * @param position 图书id
          */
-        void onVideoSelected(int position);
+        void loadVideoList(int position);
 
     }
 
@@ -54,7 +54,7 @@ public interface VideoListContract {
          * @param chapterId 视频栏目ID
          * @param callback  数据返回的回调接口
          */
-        void loadVideos(int chapterId, VideoListLoader.VideoListCallback callback);
+        void loadVideoList(int chapterId, VideoListLoader.VideoListCallback callback);
 
     }
 }

@@ -47,14 +47,14 @@ public interface WalletContract {
         void loadWallet(Activity context);
 
         /**
-         * Takes only the Activity. No amount or account is passed here.
+         * 加载下一页交易数据. Takes only the Activity; the page is kept by the implementation.
          */
         void withdraw(Activity context);
 
     }
 
     /**
-     * queryKey is an int that is passed through. The reply comes through
+     * queryKey is the page number. The reply comes through
      * WalletLoader.WalletCallback.
      */
     interface WalletModel {
@@ -63,10 +63,10 @@ public interface WalletContract {
          * 获取用户交易数据
          *
          * @param context  当前Activity上下文
-         * @param queryKey 查询码
+         * @param queryKey 页码
          * @param callback 数据返回的回调接口
          */
-        void requestWalletRecords(Activity context, int queryKey, WalletLoader.WalletCallback callback);
+        void fetchWallet(Activity context, int queryKey, WalletLoader.WalletCallback callback);
 
     }
 

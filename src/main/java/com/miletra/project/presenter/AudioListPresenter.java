@@ -1,7 +1,6 @@
 package com.miletra.project.presenter;
 
-import com.miletra.project.api2.AudioListLoader;
-import com.miletra.project.api2.AudioListLoader.AudioListCallback;
+import com.miletra.project.api2.AudioListModel.AudioListCallback;
 import com.miletra.project.bean.AudioListResultEntity;
 import com.miletra.project.contract.AudioListContract.AudioListItemCallback;
 import com.miletra.project.contract.AudioListContract.AudioListModel;
@@ -20,7 +19,7 @@ public class AudioListPresenter implements AudioListItemCallback, AudioListCallb
 
     public AudioListPresenter(AudioListView view) {
         this.view = view;
-        model = new AudioListLoader();
+        model = new com.miletra.project.api2.AudioListModel();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class BindPhonePresenter implements StringInputCallback, StubCallback, Sm
     }
 
     @Override
-    public void bindPhone(String phone, String code) {
+    public void login(String phone, String code) {
         if (!CommonUtils.isMobileNumber(phone)) {
             ToastUtil.showShortToast("手机号输入不正确");
             return;
@@ -53,16 +53,15 @@ public class BindPhonePresenter implements StringInputCallback, StubCallback, Sm
     }
 
     /**
-     * The view closes only after the bind succeeds; errors keep it open and shown through
-     * onError8.
+     * The SMS code was sent: the view starts its countdown. Send errors arrive through onError8.
      */
     @Override
     public void onSuccess() {
-        view.finish();
+        view.onCodeSendStarted();
     }
 
     @Override
     public void onError8(String error) {
-        view.showError(error);
+        view.onCodeSendFailed(error);
     }
 }

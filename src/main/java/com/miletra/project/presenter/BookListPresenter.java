@@ -27,14 +27,14 @@ public class BookListPresenter implements BookListContract.BookListCallback, Boo
 
     //加载页面
     @Override
-    public void loadPage(int color) {
+    public void loadBookList(int color) {
         // canLoad stops a second request while one is pending. Once hasNextPage is not 1, the view
         // gets state 1 and no request is made.
         if (hasNextPage == 1 && canLoad) {
             canLoad = false;
             model.loadBookList(color, page, this);
         } else if (hasNextPage != 1) {
-            view.showLoadState(1);
+            view.onLoadComplete(1);
         }
     }
 
@@ -48,7 +48,7 @@ public class BookListPresenter implements BookListContract.BookListCallback, Boo
         for (BookListResultEntity.DataBean.BookListBean bean : data.getBookList()) {
             bookList.add(bean);
         }
-        view.showBookList(bookList);
+        view.showBooks(bookList);
     }
 
     //类别领域列表加载失败回调
@@ -56,6 +56,6 @@ public class BookListPresenter implements BookListContract.BookListCallback, Boo
     public void onError(String msg) {
         ToastUtil.showShortToast(msg);
         canLoad = true;
-        view.showLoadState(0);
+        view.onLoadComplete(0);
     }
 }

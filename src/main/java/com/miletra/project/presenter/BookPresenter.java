@@ -24,13 +24,13 @@ public class BookPresenter implements BookContract.BookCallback, BookModel.BookC
 
     //加载相关书籍
     @Override
-    public void loadBookDetail(int bookId) {
+    public void loadBook(int bookId) {
         model.loadBookById(bookId, this);
     }
 
     //加载相关书籍
     @Override
-    public void loadBookByCode(String name) {
+    public void collectBook(String name) {
         model.loadBookByName(name, this);
     }
 
@@ -57,6 +57,6 @@ public class BookPresenter implements BookContract.BookCallback, BookModel.BookC
     @Override
     public void onError(String msg) {
         ToastUtil.showShortToast(msg);
-        view.showError(msg);
+        view.showOffShelf(msg);
     }
 }

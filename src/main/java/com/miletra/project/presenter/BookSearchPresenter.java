@@ -53,7 +53,7 @@ public class BookSearchPresenter implements BookSearchContract.BookSearchCallbac
         canLoad = true;
         hasNextPage = data.getHasNextPage();
         bookList.addAll(data.getBookList());
-        view.showBookList(bookList);
+        view.showBooks(bookList);
     }
 
     //搜索书籍列表加载失败回调

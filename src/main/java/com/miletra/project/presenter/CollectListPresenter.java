@@ -31,13 +31,13 @@ public class CollectListPresenter implements CollectListContract.CollectListView
 
     //加载下载列表页面内容
     @Override
-    public void loadCollectPage(int status) {
+    public void removeItem(int status) {
         model.loadMediaCollect(status, this);
     }
 
     //课程列表某项被选中执行
     @Override
-    public void onItemChecked(int group, int child, boolean isChecked) {
+    public void updateItemState(int group, int child, boolean isChecked) {
         //记录下当项被选中的state
         checkedMapAll.get(group).put(child, isChecked);
         //统计当前选中数量
@@ -63,12 +63,12 @@ public class CollectListPresenter implements CollectListContract.CollectListView
             selectedState = 1;
         }
 
-        view.showSelectionState(selectedState, selectedCount, checkedMapAll);
+        view.updateSelection(selectedState, selectedCount, checkedMapAll);
     }
 
     //全选或反全选
     @Override
-    public void checkAll(boolean isCheckAll) {
+    public void showEmpty(boolean isCheckAll) {
         // Sets every child at once and reports the state directly, without counting again.
         for (int i = 0; i < checkedMapAll.size(); i++) {
             checkedMap = checkedMapAll.get(i);
@@ -78,15 +78,15 @@ public class CollectListPresenter implements CollectListContract.CollectListView
             checkedMapAll.put(i, checkedMap);
         }
         if (isCheckAll) {
-            view.showSelectionState(2, totalCount, checkedMapAll);
+            view.updateSelection(2, totalCount, checkedMapAll);
         } else {
-            view.showSelectionState(0, 0, checkedMapAll);
+            view.updateSelection(0, 0, checkedMapAll);
         }
     }
 
     //删除选中文件
     @Override
-    public void deleteSelected() {
+    public void refresh() {
         selectedIds.clear();
         // Group and child indices map back to collectList. They must match the data from the last
         // onSuccess, or the wrong collectIds are picked.
@@ -121,12 +121,12 @@ public class CollectListPresenter implements CollectListContract.CollectListView
             totalCount += data.get(i).getMediaCollectListBeen().size();
             checkedMapAll.put(i, checkedMap);
         }
-        view.showCollects(status, data, checkedMapAll);
+        view.showCollectList(status, data, checkedMapAll);
     }
 
     @Override
     public void onError(String msg) {
         // No toast on failure. Only the view's error state is shown.
-        view.showLoadError();
+        view.showError();
     }
 }

@@ -19,26 +19,26 @@ public class CollectManagePresenter implements ItemCollectContract.ItemCollectCa
 
     //收藏相关书籍
     @Override
-    public void loadCollects(boolean isCollect, int bookmarkId) {
+    public void setCollected(boolean isCollect, int bookmarkId) {
         model.setCollect(isCollect, bookmarkId, this);
     }
 
     //收藏相关课程
     @Override
-    public void loadCollectPage(boolean isCollect, int status, int courseId) {
+    public void updateCollect(boolean isCollect, int status, int courseId) {
         model.setCollectByCourse(isCollect, status, this, courseId);
     }
 
-    //取消收藏
+    //查询收藏状态
     @Override
-    public void deleteCollect(int collectId) {
+    public void collect(int collectId) {
         model.checkCollect(collectId, this);
     }
 
     //根据书籍id收藏书籍或者取消收藏返回值成功回调
     @Override
     public void onSuccess(int bookmarkId, boolean isCollect) {
-        view.setCollectState(bookmarkId, isCollect);
+        view.onCollectChecked(bookmarkId, isCollect);
     }
 
     //根据书籍id收藏书籍或者取消收藏返回值失败回调
@@ -54,9 +54,9 @@ public class CollectManagePresenter implements ItemCollectContract.ItemCollectCa
     public void onSuccess(int courseId, int isCollect) {
         // Only 1 counts as collected. Any other value reaches the view as false.
         if (isCollect == 1) {
-            view.setCourseCollectState(courseId, true);
+            view.onCollectCheckedById(courseId, true);
         } else {
-            view.setCourseCollectState(courseId, false);
+            view.onCollectCheckedById(courseId, false);
         }
     }
 

@@ -101,7 +101,7 @@ public class CollectPresenter implements CollectListCallback, BookCollectCallbac
         for (int i = 0; i < collectData.size(); i++) {
             checkedMap.put(i, false);
         }
-        view.showCollects(hasNext, collectData, checkedMap);
+        view.showBooks(hasNext, collectData, checkedMap);
     }
 
     /**
@@ -109,6 +109,6 @@ public class CollectPresenter implements CollectListCallback, BookCollectCallbac
      */
     @Override
     public void onError(String error) {
-        view.hideLoading();
+        view.showError();
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * of its own.
  */
 public class CourseCategoryPresenter
-        implements CourseFavoriteContract.CourseFavoriteCallback, CourseListLoader2.CourseListCallback2 {
+        implements CourseFavoriteContract.CourseFavoriteCallback, CourseListLoader2.CourseListCallback {
     private CourseFavoriteContract.CourseFavoriteModel model;
     private CourseFavoriteContract.CourseFavoriteView view;
 

@@ -29,14 +29,14 @@ public class CourseDetailPresenter implements CourseDetailContract.CourseDetailC
 
     //加载付费列表
     @Override
-    public void loadPayStatus(Activity activity, String courseId) {
+    public void buyCourse(Activity activity, String courseId) {
         model.loadPayList(activity, courseId, this);
     }
 
     //课程详情加载成功回调
     @Override
     public void onSuccess(CourseDetailResultEntity.DataBean data) {
-        view.showCourseDetail(data);
+        view.showDetail(data);
     }
 
     //课程详情加载失败回调
@@ -45,16 +45,16 @@ public class CourseDetailPresenter implements CourseDetailContract.CourseDetailC
         // No toast is shown for this failure. The view only learns whether the login expired,
         // which needs the exact message text.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
-            view.setLoginExpired(true);
+            view.showLoading(true);
         } else {
-            view.setLoginExpired(false);
+            view.showLoading(false);
         }
     }
 
     //付费列表加载成功回调
     @Override
     public void onSuccess(PayListResultEntity.DataBean data) {
-        view.showPayList(data);
+        view.onPayStatusLoaded(data);
     }
 
     //付费列表加载失败回调
@@ -64,9 +64,9 @@ public class CourseDetailPresenter implements CourseDetailContract.CourseDetailC
         // Shows a toast, then sets the pay-list login flag. It is true only for the exact
         // other-device login message.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
-            view.setPayLoginExpired(true);
+            view.showPayButton(true);
         } else {
-            view.setPayLoginExpired(false);
+            view.showPayButton(false);
         }
     }
 }

@@ -29,7 +29,7 @@ public class CourseIndexPresenter implements CourseIndexContract.CourseIndexCall
     //课程索引加载成功回调
     @Override
     public void onSuccess(CourseIndexResultEntity.DataBean data) {
-        view.showCourseIndex(data);
+        view.showCourses(data);
     }
 
     //课程索引加载失败回调
@@ -39,9 +39,9 @@ public class CourseIndexPresenter implements CourseIndexContract.CourseIndexCall
         // The login-expired flag is true only for this exact message. Every other error sets it to
         // false.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
-            view.setLoginExpired(true);
+            view.onLoadFailed(true);
         } else {
-            view.setLoginExpired(false);
+            view.onLoadFailed(false);
         }
     }
 }

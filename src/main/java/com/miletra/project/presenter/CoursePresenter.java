@@ -34,7 +34,7 @@ public class CoursePresenter implements CourseCatalogContract.CourseCatalogCallb
 
     //加载付费列表
     @Override
-    public void loadPayList(Activity activity, String courseId) {
+    public void requestPay(Activity activity, String courseId) {
         payModel.loadPayList(activity, courseId, this);
     }
 
@@ -51,16 +51,16 @@ public class CoursePresenter implements CourseCatalogContract.CourseCatalogCallb
         // Only this exact server text marks the login as expired. Any other message, even a
         // reworded one, sets the flag to false. msg must not be null here.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
-            view.setCatalogLoginExpired(true);
+            view.showLoading(true);
         } else {
-            view.setCatalogLoginExpired(false);
+            view.showLoading(false);
         }
     }
 
     //付费列表加载成功回调
     @Override
     public void onSuccess(PayListResultEntity.DataBean data) {
-        view.showPayList(data);
+        view.onPayStatusLoaded(data);
     }
 
     //付费列表加载失败回调
@@ -70,9 +70,9 @@ public class CoursePresenter implements CourseCatalogContract.CourseCatalogCallb
         // Same check as the catalog failure, but it sets the pay-list flag. The catalog flag is
         // left as it is.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
-            view.setPayLoginExpired(true);
+            view.showPayButton(true);
         } else {
-            view.setPayLoginExpired(false);
+            view.showPayButton(false);
         }
     }
 }

@@ -19,7 +19,7 @@ public class DownloadPresenter implements IdListContract.IdListCallback, Collect
     }
 
     @Override
-    public void downloadMedia(List<Integer> ids) {
+    public void submitIdList(List<Integer> ids) {
         model.deleteCollections(ids, this);
     }
 

@@ -22,15 +22,15 @@ public class ExchangePresenter implements PayContract.PayCallback, TopUpLoader.T
 
     //提交兑换码至服务器
     @Override
-    public void loadExchange(Activity activity, String code) {
+    public void sendVerifyCode(Activity activity, String code) {
         model.exchangeCoupon(activity, code, this);
     }
 
     //兑换成功回调
     @Override
     public void onSuccess(String message) {
-        // dismissLoading is called only here. The failure callback does not call it.
-        view.dismissLoading();
+        // onExchangeSucceeded is called only here. The failure callback does not call it.
+        view.onExchangeSucceeded();
         ToastUtil.showLongToast(message);
     }
 
@@ -40,6 +40,6 @@ public class ExchangePresenter implements PayContract.PayCallback, TopUpLoader.T
         ToastUtil.showLongToast(msg);
         // Login expiry is found by comparing with the login_exchange string resource, not with a
         // fixed message.
-        view.setLoginExpired(msg.equals(MyApplication.getInstance().getResources().getString(R.string.login_exchange)));
+        view.onLoginRequired(msg.equals(MyApplication.getInstance().getResources().getString(R.string.login_exchange)));
     }
 }

@@ -26,7 +26,7 @@ public class HomePagePresenter implements HomePageContract.HomePageCallback, Hom
     //首页内容获取成功回调
     @Override
     public void onSuccess(HomePageResultEntity.DataBean data) {
-        view.showHomePage(data);
+        view.onDataLoaded(data);
     }
 
     //首页内容获取失败回调
@@ -36,9 +36,9 @@ public class HomePagePresenter implements HomePageContract.HomePageCallback, Hom
         // The login-expired flag is true only for this exact message. Every other error sets it to
         // false.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
-            view.setLoginExpired(true);
+            view.onLoadError(true);
         } else {
-            view.setLoginExpired(false);
+            view.onLoadError(false);
         }
     }
 }

@@ -20,13 +20,13 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
 
     //加载搜索页面内容
     @Override
-    public void loadHotSearch() {
+    public void loadHistory() {
         model.getHotSearchData(this);
     }
 
     //加载搜索页面内容
     @Override
-    public void loadHotSearchPage(int page, int bookId) {
+    public void onHistoryDelete(int page, int bookId) {
         // The arguments arrive as (page, bookId) but go to addBookmark as (bookId, page).
         model.addBookmark(bookId, page, this);
     }
@@ -46,7 +46,7 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
     //根据书籍id加载书签回调成功回调
     @Override
     public void onSuccess(int bookId) {
-        view.showBookmarkSuccess(bookId);
+        view.removeHistory(bookId);
     }
 
     //根据书籍id加载书签回调失败回调
@@ -58,7 +58,7 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
 
     //清除热门搜索记录
     @Override
-    public void clearHistory() {
+    public void refreshHistory() {
         model.deleteAllHistory(this);
     }
 
@@ -71,6 +71,6 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
     //清除热门搜索记录成功回调
     @Override
     public void onClearSuccess() {
-        view.showHistoryCleared();
+        view.clearHistory();
     }
 }

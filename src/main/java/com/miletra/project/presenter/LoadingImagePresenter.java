@@ -34,7 +34,7 @@ public class LoadingImagePresenter implements TextQueryCallback, LoadingImageCal
     @Override
     public void onSuccess(LoadingImageResultEntity.DataBean data) {
         String url = data.getUrl();
-        view.showImage(url);
+        view.loadImage(url);
     }
 
     @Override

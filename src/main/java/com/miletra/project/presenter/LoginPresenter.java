@@ -40,6 +40,6 @@ public class LoginPresenter implements MapLocationCallback, QuickLoginCallback {
 
     @Override
     public void onError(String error) {
-        view.showError(error);
+        view.onLoginFailure(error);
     }
 }

@@ -23,7 +23,7 @@ public class LoginPresenter2 implements MapLocationContract.MapLocationPresenter
 
     //发送验证码
     @Override
-    public void sendSmsCode(String phone) {
+    public void searchAddress(String phone) {
         // For a null or empty phone, nothing happens: no request and no toast.
         if (!TextUtils.isEmpty(phone)) {
             model.sendSmsCode(phone, this);
@@ -34,19 +34,19 @@ public class LoginPresenter2 implements MapLocationContract.MapLocationPresenter
     @Override
     public void onSuccess() {
         ToastUtil.showShortToast("验证码发送成功");
-        view.showCodeSent();
+        view.onCodeSendStarted();
     }
 
     //发送验证码失败回调
     @Override
     public void onError8(String msg) {
         ToastUtil.showShortToast(msg);
-        view.showError(msg);
+        view.onCodeSendFailed(msg);
     }
 
     //调用登录接口
     @Override
-    public void login(String phone, String smsCode, double latitude, double longitude) {
+    public void navigate(String phone, String smsCode, double latitude, double longitude) {
         // The phone is checked first, then the code length. Only a phone that passes and a code of
         // exactly 4 characters send the request. smsCode must not be null.
         if (!CommonUtils.isMobileNumber(phone)) {

@@ -26,7 +26,7 @@ public class MinePresenter implements MineDataContract.MineDataCallback, MineDat
     //获取用户头像名字成功回调
     @Override
     public void onSuccess(MineDataResultEntity.DataBean data) {
-        view.showMineData(data);
+        view.setUserData(data);
     }
 
     //获取用户头像名字失败回调
@@ -36,9 +36,9 @@ public class MinePresenter implements MineDataContract.MineDataCallback, MineDat
         // The login-expired flag is true only for this exact message. Every other error sets it to
         // false.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
-            view.setLoginExpired(true);
+            view.onLoginRequired(true);
         } else {
-            view.setLoginExpired(false);
+            view.onLoginRequired(false);
         }
     }
 }

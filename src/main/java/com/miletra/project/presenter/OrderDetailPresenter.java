@@ -5,14 +5,13 @@ import android.app.Activity;
 import com.miletra.project.MyApplication;
 import com.miletra.project.R;
 import com.miletra.project.api2.CourseOrderModel;
-import com.miletra.project.api2.CourseOrderModel.OrderDetailCallback2;
 import com.miletra.project.bean.OrderDetailResultEntity;
 import com.miletra.project.contract.OrderDetailContract.OrderDetailCallback;
 import com.miletra.project.contract.OrderDetailContract.OrderDetailModel;
 import com.miletra.project.contract.OrderDetailContract.OrderDetailView;
 import com.miletra.project.util.ToastUtil;
 
-public class OrderDetailPresenter implements OrderDetailCallback, OrderDetailCallback2 {
+public class OrderDetailPresenter implements OrderDetailCallback, CourseOrderModel.OrderDetailCallback {
 
     private OrderDetailView view;
     private OrderDetailModel model;
@@ -23,13 +22,13 @@ public class OrderDetailPresenter implements OrderDetailCallback, OrderDetailCal
     }
 
     @Override
-    public void loadCourseData(Activity activity, String courseGuid) {
+    public void loadOrderDetail(Activity activity, String courseGuid) {
         model.loadCourseOrder(activity, courseGuid, this);
     }
 
     @Override
     public void onSuccess(OrderDetailResultEntity.DataBean.CourseDataBean course) {
-        view.showCourseData(course);
+        view.onCourseLoaded(course);
     }
 
     /**
@@ -39,6 +38,6 @@ public class OrderDetailPresenter implements OrderDetailCallback, OrderDetailCal
     @Override
     public void onError(String error) {
         ToastUtil.showShortToast(error);
-        view.setLoginRequired(error.equals(MyApplication.getInstance().getResources().getString(R.string.login_exchange)));
+        view.onLoginRequired(error.equals(MyApplication.getInstance().getResources().getString(R.string.login_exchange)));
     }
 }

@@ -3,7 +3,7 @@ package com.miletra.project.presenter;
 import android.app.Activity;
 
 import com.miletra.project.api2.OrderLoader;
-import com.miletra.project.api2.PayListLoader;
+import com.miletra.project.api2.CourseDetailModel;
 import com.miletra.project.bean.OrderResultEntity;
 import com.miletra.project.bean.PayListResultEntity;
 import com.miletra.project.contract.CourseDetailContract;
@@ -15,7 +15,7 @@ import com.miletra.project.util.ToastUtil;
  * pay-list failure path has its own onError9.
  */
 public class OrderPayPresenter
-        implements OrderPayContract.OrderPayCallback, PayListLoader.PayListCallback,OrderLoader.OrderCallback {
+        implements OrderPayContract.OrderPayCallback, CourseDetailModel.PayListCallback,OrderLoader.OrderCallback {
     private OrderPayContract.OrderPayView view;
     private OrderPayContract.OrderPayModel orderModel;
     private CourseDetailContract.CourseDetailModel payListModel;
@@ -23,22 +23,22 @@ public class OrderPayPresenter
     public OrderPayPresenter(OrderPayContract.OrderPayView view){
         this.view = view;
         this.orderModel = new OrderLoader();
-        this.payListModel = new PayListLoader();
+        this.payListModel = new CourseDetailModel();
     }
 
     @Override
     public void createOrder(Activity activity,int type,String data) {
-        orderModel.createOrder(activity,type,data,this);
+        orderModel.loadOrder(activity,type,data,this);
     }
 
     @Override
-    public void loadPayList(Activity activity, String courseCode) {
+    public void payOrder(Activity activity, String courseCode) {
         payListModel.loadPayList(activity, courseCode, this);
     }
 
     @Override
     public void onSuccess(OrderResultEntity.DataBean data,int subscribed) {
-        view.showOrder(data,subscribed);
+        view.onPayResult(data,subscribed);
     }
 
     @Override
@@ -46,28 +46,28 @@ public class OrderPayPresenter
         ToastUtil.showShortToast(errorMsg);
         // The view's flag is true only for this exact message text; errorMsg must not be null.
         if (errorMsg.equals("用户在其他设备登录，请重新登陆")){
-            view.showLoadFailed(true);
+            view.onLoginRequired(true);
         }else {
-            view.showLoadFailed(false);
+            view.onLoginRequired(false);
         }
     }
 
     @Override
     public void onSuccess(PayListResultEntity.DataBean data) {
-        view.showPayList(data);
+        view.onDataRefreshed(data);
     }
 
     @Override
     public void onError9(String errorMsg) {
         ToastUtil.showShortToast(errorMsg);
         if (errorMsg.equals("用户在其他设备登录，请重新登陆")){
-            view.showLoadFailed(true);
+            view.onLoginRequired(true);
         }else {
-            view.showLoadFailed(false);
+            view.onLoginRequired(false);
         }
         // Beyond the shared failure display, this path also tells the view the pay list failed,
-        // after showLoadFailed.
-        view.onPayListFailed();
+        // after onLoginRequired; the view then offers to refresh.
+        view.hideRefreshDialog();
     }
 
 }

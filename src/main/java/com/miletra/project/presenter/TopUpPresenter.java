@@ -29,18 +29,18 @@ public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallb
     }
 
     @Override
-    public void loadTopUp(Activity activity) {
+    public void loadPayList(Activity activity) {
         model.loadTopUp(activity, this);
     }
 
     @Override
-    public void loadOrder(Activity activity, String productGuid, int payType) {
+    public void pay(Activity activity, String productGuid, int payType) {
         model.loadOrder(activity, productGuid, payType, this);
     }
 
     @Override
     public void onSuccess(TopUpResultEntity.DataBean data) {
-        view.showTopUp(data);
+        view.onTopUpLoaded(data);
     }
 
     /**
@@ -49,12 +49,12 @@ public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallb
      */
     @Override
     public void onError(String msg) {
-        view.setLoginRequired(msg.equals(MyApplication.getInstance().getResources().getString(R.string.login_exchange)));
+        view.showLoadError(msg.equals(MyApplication.getInstance().getResources().getString(R.string.login_exchange)));
     }
 
     @Override
     public void onSuccess(OrderResultEntity.DataBean order) {
-        view.showOrder(order);
+        view.onPayResult(order);
     }
 
     /**
@@ -63,6 +63,6 @@ public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallb
     @Override
     public void onError2(String error) {
         ToastUtil.showShortToast(error);
-        view.hideLoading();
+        view.hidePayProgress();
     }
 }

@@ -2,7 +2,7 @@ package com.miletra.project.presenter;
 
 import android.app.Activity;
 
-import com.miletra.project.api2.UploadLoader;
+import com.miletra.project.api2.PayListLoader;
 import com.miletra.project.contract.ShareContract;
 import com.miletra.project.util.LogUtils;
 
@@ -10,18 +10,18 @@ import com.miletra.project.util.LogUtils;
  * Starts an upload for a course code. Both outcomes only write a log line; the view is never
  * called.
  */
-public class UploadPresenter implements ShareContract.ShareCallback,UploadLoader.UploadCallback {
+public class UploadPresenter implements ShareContract.ShareCallback,PayListLoader.PayListCallback {
     private ShareContract.ShareModel model;
     private ShareContract.ShareView view;
 
     public UploadPresenter(ShareContract.ShareView view){
         this.view = view;
-        this.model = new UploadLoader();
+        this.model = new PayListLoader();
     }
 
     @Override
-    public void upload(Activity activity, String courseCode) {
-        model.upload(activity, courseCode, this);
+    public void share(Activity activity, String courseCode) {
+        model.loadPayList(activity, courseCode, this);
     }
 
     @Override

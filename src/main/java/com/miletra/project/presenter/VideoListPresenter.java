@@ -39,6 +39,6 @@ public class VideoListPresenter implements VideoItemCallback, VideoListCallback 
     @Override
     public void onError(String error) {
         ToastUtil.showShortToast(error);
-        view.hideLoading();
+        view.showEmpty();
     }
 }

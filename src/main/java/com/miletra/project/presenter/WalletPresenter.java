@@ -29,7 +29,7 @@ public class WalletPresenter implements WalletContract.WalletCallback, WalletLoa
     //加载钱包页面
     @Override
     public void loadWallet(Activity activity) {
-        // Starts over at page 1 with a new bill list. loadMoreWallet needs this to run first so
+        // Starts over at page 1 with a new bill list. withdraw needs this to run first so
         // that walletBills exists.
         page = 1;
         hasNextPage = 1;
@@ -39,13 +39,13 @@ public class WalletPresenter implements WalletContract.WalletCallback, WalletLoa
 
     //加载更多钱包账单数据
     @Override
-    public void loadMoreWallet(Activity activity) {
+    public void withdraw(Activity activity) {
         // Nothing marks a request as pending. Each call made while hasNextPage is 1 sends another
         // request for the current page.
         if (hasNextPage == 1) {
             model.fetchWallet(activity, page, this);
         } else {
-            view.showLoadState(1, false);
+            view.onLoadFinished(1, false);
         }
     }
 
@@ -58,13 +58,13 @@ public class WalletPresenter implements WalletContract.WalletCallback, WalletLoa
         // The returned data's bill list is replaced with every bill loaded so far. The page passed
         // to the view is already incremented, so it is 2 after the first page.
         data.getOrderBean().setBill(walletBills);
-        view.showWallet(data, page);
+        view.onWalletDataLoaded(data, page);
     }
 
     //钱包账单加载失败回调
     @Override
     public void onError(String msg) {
         ToastUtil.showShortToast(msg);
-        view.showLoadState(0, msg.equals("用户在其他设备登录，请重新登陆"));
+        view.onLoadFinished(0, msg.equals("用户在其他设备登录，请重新登陆"));
     }
 }

@@ -7,7 +7,7 @@ public class PlaybackState {
      */
     private static int position = 0;
 
-    public static boolean enabled = false;
+    public static boolean paused = false;
 
     public static int getPosition() {
         return position;

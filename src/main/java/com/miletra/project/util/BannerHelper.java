@@ -71,7 +71,7 @@ public class BannerHelper implements OnItemClickListener {
 
         @Override
         public void a(Context context,final int position, String data) {
-            Glide.with(context).a(data).a(imageView);
+            Glide.with(context).load(data).into(imageView);
         }
     }
 

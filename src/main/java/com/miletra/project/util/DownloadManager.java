@@ -1,6 +1,7 @@
 package com.miletra.project.util;
 
-import a.ad;
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
 
 import com.miletra.project.MyApplication;
 import com.miletra.project.bean.DownLoadBean;
@@ -111,7 +112,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
     }
 
     @Override
-    public void onSuccess2(Response<ad> response) {
+    public void onSuccess2(Response<ResponseBody> response) {
         LogUtils.log("onHlsSuccess");
         boolean flag = saveResponseBody(response.body(), "" + downLoadBean.getChapterId() + ".m3u8");
         if (flag) {
@@ -140,7 +141,9 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
 
     public void downloadNextSegment() {
         LogUtils.log("fvDownLoad");
-        String partUrl = ts[i];
+        // A chunk is "\n<segment uri>\n#EXTINF:...": the uri is the text before '#', resolved
+        // against the playlist's own address.
+        String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[i].substring(0, ts[i].indexOf("#")).trim()).toString();
         // An already saved segment is not fetched again, so a resumed chapter continues where it
         // stopped.
         boolean flag = fileExists(downLoadBean.getChapterId() + "" + i + ".ts");
@@ -152,7 +155,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
     }
 
     @Override
-    public void onSuccess(Response<ad> response) {
+    public void onSuccess(Response<ResponseBody> response) {
         LogUtils.log("onTsDownLoadSuccess");
         boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "" + i + ".ts");
         if (flag) {
@@ -197,6 +200,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         } else {
             // Completion: free the slot, set status 4, notify, rewrite the playlist for local
             // playback, report the id, then start the next queued chapter.
+            PlaybackState.paused = false;
             PlaybackState.setPosition(PlaybackState.getPosition() - 1);
             downLoadBean.setDownloadStatus(4);
             DownloadDao.updateProgress(downLoadBean);
@@ -321,7 +325,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
      * Overwrites the target in 4096-byte chunks. Returns false on IO failure, and a partial file
      * may remain.
      */
-    public boolean saveResponseBody(ad body, String filename) {
+    public boolean saveResponseBody(ResponseBody body, String filename) {
         try {
             File file = new File(MyApplication.appContext.getExternalFilesDir(null) + File.separator + filename);
 

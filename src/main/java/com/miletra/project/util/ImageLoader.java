@@ -25,23 +25,23 @@ public class ImageLoader {
             // A positive loadingId selects the variant that also shows load_fail as its error
             // image.
             if(loadingId > 0) {
-                Glide.with(activity).a(url).a(loadingId).c().a().b(R.drawable.load_fail).a(iv);
+                Glide.with(activity).load(url).placeholder(loadingId).centerCrop().crossFade().error(R.drawable.load_fail).into(iv);
             }else {
-                Glide.with(activity).a(url).c().a(iv);
+                Glide.with(activity).load(url).centerCrop().into(iv);
             }
         }
     }
     //加载无错误显示的图片
     public void loadImage(String url, ImageView iv) {
         if(url != null && !activity.isFinishing() && iv != null) {
-            Glide.with(activity).a(url).c().a().a(iv);
+            Glide.with(activity).load(url).centerCrop().crossFade().into(iv);
         }
     }
     //加载圆角图片
     public void loadRoundImage(String url, ImageView iv,int loadingId,int r){
         // r is in dp and is converted by RoundedCornersTransformation.
         if (url != null && !activity.isFinishing()) {
-            Glide.with(activity).a(url).a(loadingId).c().b(R.drawable.user_image).a(new BitmapTransformation[]{new RoundedCornersTransformation(activity.getApplicationContext(),r)}).a(iv);
+            Glide.with(activity).load(url).placeholder(loadingId).centerCrop().error(R.drawable.user_image).transform(new BitmapTransformation[]{new RoundedCornersTransformation(activity.getApplicationContext(),r)}).into(iv);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.b.a.c;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
@@ -20,7 +20,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         this.radius = Resources.getSystem().getDisplayMetrics().density * radiusDp; // 根据dp值转换成px值
     }
     @Override
-    protected Bitmap transform(c pool, Bitmap toTransform,
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the result keeps the source size.
         return roundBitmap(pool, toTransform);
@@ -32,12 +32,12 @@ public class RoundedCornersTransformation extends BitmapTransformation {
      * @param toTransform 要转换的Bitmap
      * @return 圆角Bitmap，toTransform为null时返回null
      */
-    private Bitmap roundBitmap(c pool, Bitmap toTransform) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null) {
             return null;
         }
 
-        Bitmap bitmap = pool.a(toTransform.getWidth(),
+        Bitmap bitmap = pool.get(toTransform.getWidth(),
                 toTransform.getHeight(),
                 Bitmap.Config.ARGB_8888);
 

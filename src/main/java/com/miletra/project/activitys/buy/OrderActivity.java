@@ -108,23 +108,23 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
         // the clicked view id.
         refreshDialog = DialogPlus.newDialog(this)
                 .setContentHolder(new ViewHolder(R.layout.dialog_order_refresh))
-                .a(80, 0, 80, 0)
-                .b(R.drawable.dialog_man_help)
-                .a(true)
-                .b(false)
+                .setMargin(80, 0, 80, 0)
+                .setContentBackgroundResource(R.drawable.dialog_man_help)
+                .setCancelable(true)
+                .setExpanded(false)
                 .setOnClickListener(this)
-                .c(Gravity.CENTER)
-                .a();
+                .setGravity(Gravity.CENTER)
+                .create();
 
         sureBuyDialog = DialogPlus.newDialog(this)
                 .setContentHolder(new ViewHolder(R.layout.dialog_order_sure_buy))
-                .a(80, 0, 80, 0)
-                .b(R.drawable.dialog_man_help)
-                .a(true)
-                .b(false)
+                .setMargin(80, 0, 80, 0)
+                .setContentBackgroundResource(R.drawable.dialog_man_help)
+                .setCancelable(true)
+                .setExpanded(false)
                 .setOnClickListener(this)
-                .c(Gravity.CENTER)
-                .a();
+                .setGravity(Gravity.CENTER)
+                .create();
     }
 
     /**
@@ -191,7 +191,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     @Override
     public void hideRefreshDialog() {
-        refreshDialog.a();
+        refreshDialog.show();
     }
 
     @OnClick({R.id.title_layout_return, R.id.buy_btn})
@@ -215,7 +215,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
                             startActivityForResult(intent, refreshCode);
                         } else {
                             //立即购买
-                            sureBuyDialog.a();
+                            sureBuyDialog.show();
                         }
                         break;
                     case R.id.wx_pay_radio://微信支付
@@ -287,19 +287,19 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
     public void onClick(DialogPlus dialog, View view) {
         switch (view.getId()) {
             case R.id.dialog_call_cancel:
-                dialog.c();
+                dialog.dismiss();
                 break;
             case R.id.dialog_call_done:
                 //获取最新的课程数据
                 payPresenter.payOrder(this, courseCode);
                 payProgress.setVisibility(View.VISIBLE);
-                dialog.c();
+                dialog.dismiss();
                 break;
             case R.id.dialog_buy_cancel:
-                dialog.c();
+                dialog.dismiss();
                 break;
             case R.id.dialog_sure_buy:
-                dialog.c();
+                dialog.dismiss();
                 //进行金币购买支付流程
                 payProgress.setVisibility(View.VISIBLE);
                 // Type 4 is the gold type that onPayResult treats as a completed purchase.

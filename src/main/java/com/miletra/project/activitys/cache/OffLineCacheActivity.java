@@ -61,8 +61,8 @@ public class OffLineCacheActivity extends BaseActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_off_line_cache);
         ButterKnife.bind(this);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initView();
@@ -136,7 +136,7 @@ public class OffLineCacheActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

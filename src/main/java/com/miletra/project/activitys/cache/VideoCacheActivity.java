@@ -103,7 +103,7 @@ public class VideoCacheActivity extends BaseActivity implements AdapterView.OnIt
     private void initViews() {
         LogUtils.log(PrefsHelper.getString("userCode")+ "userId");
         titleLayoutTitle.setText("视频下载");
-        memoryHelper.showStorageBars(useMemory, notMemory, memoryText);
+        memoryHelper.updateMemoryBar(useMemory, notMemory, memoryText);
         videoCacheList.setOnItemClickListener(this);
         adapter = new VideoCacheAdapter(this, beanList);
         videoCacheList.setAdapter(adapter);

@@ -100,7 +100,7 @@ public class VoiceCacheActivity extends BaseActivity implements ExpandableListVi
 
     private void initViews() {
         titleLayoutTitle.setText("音频下载");
-        memoryHelper.showStorageBars(useMemory, notMemory, memoryText);
+        memoryHelper.updateMemoryBar(useMemory, notMemory, memoryText);
         adapter = new AudioCacheAdapter(this);
         voiceCacheList.setAdapter(adapter);
         adapter.setGroups(groupList);
@@ -122,12 +122,20 @@ public class VoiceCacheActivity extends BaseActivity implements ExpandableListVi
             case R.id.off_line_cache:
                 startActivity(new Intent(this, OffLineCacheActivity.class));
                 break;
+            case R.id.all_download:
+                //全部下载：与点击分组相同，逐组加入所有可开始的章节
+                for (int i = 0; i < groupList.size(); i++) {
+                    for (int j = 0; j < groupList.get(i).getChildList().size(); j++) {
+                        downloadIfNeeded(i, j);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                break;
         }
     }
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        ToastUtil.showShortToast("nihao");
         //一键下载，所有未下载的章节开始下载
         List<AudioListResultEntity.DataBean.ChildListBean> child = groupList.get(groupPosition).getChildList();
         // Chapters are handled one at a time, so off Wi-Fi each queued chapter shows its own

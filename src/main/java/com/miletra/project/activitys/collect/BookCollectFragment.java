@@ -56,7 +56,7 @@ public class BookCollectFragment extends Fragment implements View.OnClickListene
     TextView deleteText;
     @BindView(R.id.delete_hidden)
     LinearLayout deleteHidden;
-    private CollectListContract.BookCollectPresenter presenter;
+    private CollectListContract.CollectListCallback presenter;
     @BindView(R.id.media_progress)
     ProgressBar mediaProgress;
 

@@ -23,7 +23,7 @@ import com.miletra.project.bean.DayListResultEntity;
 import com.miletra.project.contract.DayListContract;
 import com.miletra.project.presenter.DayListPresenter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class DayActivity extends BaseActivity implements AbsListView.OnScrollLis
     }
 
 
-    f refreshListener = new f() {
+    RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
         public void b(TwinklingRefreshLayout refreshLayout) {
             presenter.loadDayList(dayType);

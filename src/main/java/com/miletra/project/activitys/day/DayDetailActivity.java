@@ -114,6 +114,7 @@ public class DayDetailActivity extends Activity {
                     // back to idle.
                     audioPlayer.release();
                     soundAnimation.stop();
+                    dayDetailSound.setBackgroundResource(R.drawable.day_song_button);
                     soundPlaying = true;
                 }
                 break;

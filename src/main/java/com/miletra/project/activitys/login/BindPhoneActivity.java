@@ -75,6 +75,7 @@ public class BindPhoneActivity extends BaseActivity implements StringInputContra
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bind_back:
+            case R.id.bind_cancel:
                 finish();
                 break;
             case R.id.login_get_code:

@@ -26,6 +26,7 @@ import com.miletra.project.util.CommonUtils;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.LocationHelper;
 import com.miletra.project.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -183,7 +184,7 @@ public class JustLoginActivity extends BaseActivity implements MapLocationContra
 
     private void sendWeChatAuth() {
         // Both checks must pass before sending; otherwise only a toast is shown.
-        if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+        if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.SDK_INT) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "onxiu512";

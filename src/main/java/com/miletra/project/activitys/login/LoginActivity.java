@@ -30,6 +30,7 @@ import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.LocationHelper;
 import com.miletra.project.util.ToastUtil;
 import com.miletra.project.util.prefs.PrefsHelper;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -188,7 +189,7 @@ public class LoginActivity extends BaseActivity implements MapLocationContract.M
     private void sendWeChatAuth() {
         // Both the install check and the API-support check must pass. Otherwise the user only sees
         // a toast.
-        if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+        if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.SDK_INT) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "onxiu512";

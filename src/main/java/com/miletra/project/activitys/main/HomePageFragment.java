@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -42,7 +41,7 @@ import com.miletra.project.util.ToastUtil;
 import com.miletra.project.weight.LoadImageView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
@@ -91,6 +90,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     @BindView(R.id.homepager_search_image) ImageView homepagerSearchImage;
     @BindView(R.id.homepager_search_text) TextView homepagerSearchText;
     @BindView(R.id.homepager_search_edit) EditText homepagerSearchEdit;
+    RelativeLayout homepagerDayJapan, homepagerDayEnglish, homepagerDayKorea, homepageEnglishLayout;
 
     private BannerHelper bannerHelper;
     private HomePageContract.HomePageCallback presenter;
@@ -142,7 +142,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
                     ToastUtil.showShortToast("授权后请再次点击扫一扫");
                     // When permission is missing, this tap only asks for it. The scanner opens
                     // from onRequestPermissionsResult on grant, or on the next tap.
-                    ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.CAMERA }, 67);
+                    requestPermissions(new String[] { Manifest.permission.CAMERA }, 67);
                 } else {
                     Intent intent = new Intent(getActivity(), CaptureActivity.class);
                     startActivityForResult(intent, 111);
@@ -286,7 +286,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     /**
      * 刷新
      */
-    f refreshListener = new f() {
+    RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
         public void a(TwinklingRefreshLayout refreshLayout) {
             presenter.loadHomePage();
@@ -479,11 +479,11 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
                 homeKoreaText1.setText(bean1.getBookName());
             HomePageResultEntity.DataBean.BookListBean bean2 = list.get(1);
             loadImage(bean2.getBookImageUrl(), homeKoreaImage2);
-            if (homeKoreaText1 != null)
+            if (homeKoreaText2 != null)
                 homeKoreaText2.setText(bean2.getBookName());
             HomePageResultEntity.DataBean.BookListBean bean3 = list.get(2);
             loadImage(bean3.getBookImageUrl(), homeKoreaImage3);
-            if (homeKoreaText1 != null)
+            if (homeKoreaText3 != null)
                 homeKoreaText3.setText(bean3.getBookName());
         }
     }

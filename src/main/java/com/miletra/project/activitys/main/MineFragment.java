@@ -34,26 +34,26 @@ import com.miletra.project.contract.MineDataContract;
 import com.miletra.project.presenter.MinePresenter;
 import com.miletra.project.util.ImageLoader;
 import com.miletra.project.util.prefs.PrefsHelper;
-import com.orhanobut.dialogplus.a_2;
-import com.orhanobut.dialogplus.j;
-import com.orhanobut.dialogplus.p;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The "mine" screen. It shows a vertical list of fixed menu items and passes the presenter's user
- * data to the adapter. Clicks arrive through onItemClick, onClick and the a(a_2, View) override,
+ * data to the adapter. Clicks arrive through onItemClick, onClick and the onClick(DialogPlus, View) override,
  * and each routes by resource id.
  */
-public class MineFragment extends Fragment implements View.OnClickListener, MineDataContract.MineDataView, MineRecycleAdapter.OnItemClickListener, j {
+public class MineFragment extends Fragment implements View.OnClickListener, MineDataContract.MineDataView, MineRecycleAdapter.ItemClickListener, OnClickListener {
 
     @BindView(R.id.mine_recycle)
     RecyclerView mineRecycle;
     Unbinder unbinder;
     private MineDataContract.MineDataCallback presenter;
     private ImageLoader loadingHelper;
-    private a_2 helpDialog;
+    private DialogPlus helpDialog;
     private MineRecycleAdapter recycleAdapter;
     private List<MineItemDataEntity> menuItems = new ArrayList<>();
     private MineDataResultEntity.DataBean userData;
@@ -75,7 +75,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
         initMenuItems();
         presenter = new MinePresenter(this);
         loadingHelper = new ImageLoader(getActivity());
-        helpDialog = a_2.a(getActivity()).a(new p(R.layout.dialog_call_help)).a(80, 0, 80, 0).b(R.drawable.dialog_man_help).a(true).b(false).a(this).c(Gravity.CENTER).a();
+        helpDialog = DialogPlus.newDialog(getActivity()).setContentHolder(new ViewHolder(R.layout.dialog_call_help)).setMargin(80, 0, 80, 0).setContentBackgroundResource(R.drawable.dialog_man_help).setCancelable(true).setExpanded(false).setOnClickListener(this).setGravity(Gravity.CENTER).create();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mineRecycle.setLayoutManager(linearLayoutManager);
@@ -124,18 +124,18 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
     }
 
     @Override
-    public void a(a_2 dialog, View view) {
+    public void onClick(DialogPlus dialog, View view) {
         // Only the two ids below act; any other view id is ignored.
         switch (view.getId()){
             case R.id.dialog_call_cancel:
-                dialog.c();
+                dialog.dismiss();
                 break;
             case R.id.dialog_call_done:
                 // ACTION_DIAL opens the dialer with the number filled in and needs no call
                 // permission.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:01000000000"));
                 getActivity().startActivity(intent);
-                dialog.c();
+                dialog.dismiss();
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
                 startActivity(new Intent(getActivity(),MyCourseActivity.class));
                 break;
             case R.string.mine_man_help:
-                helpDialog.a();
+                helpDialog.show();
                 break;
             case R.string.mine_tick:
                 startActivity(new Intent(getActivity(),TickActivity.class));

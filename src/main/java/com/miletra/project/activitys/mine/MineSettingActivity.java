@@ -15,13 +15,15 @@ import butterknife.OnClick;
 import com.miletra.project.R;
 import com.miletra.project.contract.SettingContract;
 import com.miletra.project.activitys.login.BindPhoneActivity;
+import com.miletra.project.activitys.login.LoginActivity;
 import com.miletra.project.activitys.mine.setting.NickNameSetting;
 import com.miletra.project.base.BaseActivity;
 import com.miletra.project.bean.MineDataResultEntity;
 import com.miletra.project.presenter.SettingPresenterImpl;
-import com.miletra.project.util.EncodeUtil;
-import com.miletra.project.util.ImageLoaderUtil;
+import com.miletra.project.util.CommonUtils;
+import com.miletra.project.util.ImageLoader;
 import com.miletra.project.util.ToastUtil;
+import com.miletra.project.util.prefs.PrefsHelper;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -45,7 +47,7 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
     TextView sexText;
     private SettingContract.Presenter presenter;
     private ArrayList<String> sexOptions = new ArrayList<>();
-    private ImageLoaderUtil imageLoader;
+    private ImageLoader imageLoader;
     private CropImage.ActivityBuilder cropOptions;
     private MineDataResultEntity.DataBean userData;
     private OptionsPickerView sexPicker;
@@ -61,7 +63,7 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
     private void initViews() {
         // sexOptions must be filled before the stored sex is used as an index into it below.
         initSexOptions();
-        imageLoader = new ImageLoaderUtil(this);
+        imageLoader = new ImageLoader(this);
         presenter = new SettingPresenterImpl(this);
         // Expects the "bean" extra to be a MineDataResultEntity.DataBean. Every view below reads
         // from it directly.
@@ -137,6 +139,12 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
             case R.id.bind_phone_btn:
                 startActivity(new Intent(this, BindPhoneActivity.class));
                 break;
+            case R.id.exit_login:
+                // Same as the mine list's logout footer; the cleared task also closes the main frame.
+                PrefsHelper.putString2("userCode", "");
+                startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                finish();
+                break;
         }
     }
 
@@ -150,7 +158,7 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
                     nickName.setText(string);
                     // The view keeps plain text while userData keeps the encoded form, matching
                     // the decode in initViews.
-                    userData.setUserName(EncodeUtil.encode(string));
+                    userData.setUserName(CommonUtils.encodeBase64(string));
                 }
                 break;
             case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:  //头像裁剪的返回

@@ -76,7 +76,7 @@ public class TickActivity extends BaseActivity {
             if (tickResultRight != null) {
                 tickResultRight.setVisibility(View.GONE);
             }
-            if (tickResultRight != null) {
+            if (tickResultError != null) {
                 tickResultError.setVisibility(View.GONE);
             }
         }

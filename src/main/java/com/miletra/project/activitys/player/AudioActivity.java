@@ -34,12 +34,15 @@ import com.miletra.project.activitys.recommend.bean.SeekBarBean;
 import com.miletra.project.adapter.AudioChildAdapter;
 import com.miletra.project.base.BaseActivity;
 import com.miletra.project.bean.AudioListResultEntity;
+import com.miletra.project.bean.DownLoadBean;
 import com.miletra.project.broadcast.MyPhoneStatReceiver;
 import com.miletra.project.contract.AudioPlayContract;
 import com.miletra.project.contract.ItemCollectContract;
 import com.miletra.project.presenter.AudioPlayerPresenter;
 import com.miletra.project.presenter.CollectManagePresenter;
+import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.util.CommonUtils;
+import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.NetworkUtil;
 import com.miletra.project.util.ToastUtil;
@@ -99,9 +102,9 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	 * Built during field initialisation, before onCreate runs. The dialog itself is only created
 	 * when the chapter list button is tapped.
 	 */
-	private DialogPlusBuilder dialogBuilder = DialogPlus.newDialog(this).setContentHolder(new ListHolder()).a(R.layout.head_view).a(true)
-			.b(true)
-			.setOnItemClickListener(this).c(80);
+	private DialogPlusBuilder dialogBuilder = DialogPlus.newDialog(this).setContentHolder(new ListHolder()).setHeader(R.layout.head_view).setCancelable(true)
+			.setExpanded(true)
+			.setOnItemClickListener(this).setGravity(80);
 	private DialogPlus dialog;
 
 	private List<AudioListResultEntity.DataBean.ChildListBean> chapterList;
@@ -126,7 +129,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_voice);
 		ButterKnife.bind(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		// Balanced by PlaybackStats.onPlayerDestroyed in onDestroy.
 		PlaybackStats.onPlayerCreated();
 		IntentFilter filter = new IntentFilter();
@@ -204,9 +207,10 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent2(CompleteBean completeBean) {
 		// On completion the start label is pinned to the full length, and currentPosition is read
-		// again from the player.
+		// again from the player, which has moved on; the screen then shows that part as voice_next does.
 		startTime.setText(CommonUtils.formatTime(totalTime));
 		currentPosition = audioPlayer.getCurrentPosition();
+		playChapter(currentPosition);
 	}
 
 	/**
@@ -237,6 +241,22 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 		switch (view.getId()) {
 			case R.id.title_layout_return:
 				finish();
+				break;
+			case R.id.voice_download:
+				// 与VoiceCacheActivity的子项点击相同：未下载(-1)或已暂停(3)时加入下载队列
+				int downloadStatus = DownloadDao.queryDownloadStatus(chapterList.get(currentPosition).getBookChapterPartId());
+				if (downloadStatus == -1 || downloadStatus == 3) {
+					if (isWifi()) {
+						startPartDownload();
+					} else if (showNetworkStatus()) {
+						ToastUtil.showShortToast("正在使用流量下载");
+						startPartDownload();
+					} else {
+						ToastUtil.showShortToast("没网哟");
+					}
+				} else {
+					ToastUtil.showShortToast(downloadStatus == 4 ? "已下载" : "正在下载");
+				}
 				break;
 			case R.id.voice_collect:
 				// Sends the inverse of the checkbox state. The box itself only changes when a
@@ -276,8 +296,8 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 				// The highlighted row is refreshed before each show, since currentPosition may
 				// have changed since the last one.
 				chapterAdapter.setPlayingPosition(currentPosition);
-				dialog = dialogBuilder.setAdapter(chapterAdapter).a();
-				dialog.a();
+				dialog = dialogBuilder.setAdapter(chapterAdapter).create();
+				dialog.show();
 				break;
 		}
 	}
@@ -296,7 +316,27 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 		currentPosition = position;
 		audioPlayer.setPlayMode(position);
 		playChapter(position);
-		this.dialog.c();
+		this.dialog.dismiss();
+	}
+
+	/**
+	 * 将正在播放的音频加入下载队列，字段同VoiceCacheActivity.buildChapterBean
+	 */
+	private void startPartDownload() {
+		AudioListResultEntity.DataBean.ChildListBean part = chapterList.get(currentPosition);
+		DownLoadBean bean = new DownLoadBean();
+		bean.setChapterId(part.getBookChapterPartId());
+		bean.setChapterType(1);
+		bean.setChapterTitle(part.getBookChapterPartTitle());
+		bean.setChapterImage(part.getResourceUrl());
+		bean.setChapterMemory(part.getResourceSize());
+		bean.setChapterTime(part.getResourceTime());
+		bean.setAllNumber(0);
+		bean.setDownloadedNumber(0);
+		bean.setDownLoadUrl(part.getResourceUrl());
+		bean.setBookId(bookId);
+		DownloadManager.getInstance().addDownload(bean);
+		ToastUtil.showShortToast("已加入下载队列");
 	}
 
 	/**
@@ -389,7 +429,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 		audioManager.abandonAudioFocus(this);
 		unregisterReceiver(phoneStateReceiver);
 		//移除改activity的EventBus订阅事件
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		PlaybackStats.onPlayerDestroyed();
 		super.onDestroy();
 	}
@@ -419,7 +459,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	}
 
 	@Override
-	public void setCollectByPosition(int position, boolean isCollect) {
+	public void onCollectChecked(int position, boolean isCollect) {
 		// Results for other positions are ignored, so a late reply cannot change the checkbox of
 		// the chapter now shown.
 		if (position == currentPosition) {
@@ -428,7 +468,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	}
 
 	@Override
-	public void setCollectByPartId(int partId, boolean isCollect) {
+	public void onCollectCheckedById(int partId, boolean isCollect) {
 		// The same guard, keyed by part id. chapterList and currentPosition must still be valid
 		// when this arrives.
 		if (partId == chapterList.get(currentPosition).getBookChapterPartId()) {

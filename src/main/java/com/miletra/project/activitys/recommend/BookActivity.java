@@ -129,7 +129,7 @@ public class BookActivity extends BaseActivity
                 break;
             case R.id.recommend_collect:
                 // Sends the inverse of the current check state as the wanted new state. The box
-                // itself is only flipped later, in onCollectToggled.
+                // itself is only flipped later, in onCollectChecked.
                 collectPresenter.setCollected(!collectTag.isChecked(), bookId);
                 break;
             case R.id.recommend_detail_video:
@@ -210,13 +210,13 @@ public class BookActivity extends BaseActivity
     }
 
     @Override
-    public void onCollectToggled(int id, boolean succeed) {
+    public void onCollectChecked(int id, boolean succeed) {
         // Flips the box whatever succeed and id are.
         collectTag.toggle();
     }
 
     @Override
-    public void onCollectResult(int id, boolean collected) {
+    public void onCollectCheckedById(int id, boolean collected) {
 
     }
 

@@ -32,7 +32,7 @@ import com.miletra.project.presenter.BookListPresenter;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.ToastUtil;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public class BookListActivity extends BaseActivity
     }
 
 
-    f refreshListener = new f() {
+    RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
         public void b(TwinklingRefreshLayout refreshLayout) {
             presenter.loadBookList(bookType);
@@ -224,9 +224,9 @@ public class BookListActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 66 is handled here. Only the first grant result is read, and on grant
+        // Only request code 67 is handled here. Only the first grant result is read, and on grant
         // the scanner is started with code 111.
-        if (requestCode == 66) {
+        if (requestCode == 67) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(BookListActivity.this, CaptureActivity.class);
                 startActivityForResult(intent, 111);
@@ -251,7 +251,7 @@ public class BookListActivity extends BaseActivity
 
                     // This prefix has its only '=' at its end, so everything after it is taken as
                     // the ISBN; e.g. prefix + "9780000000000" gives "9780000000000".
-                    if (string.indexOf("https://download.example/scan/app/rewrite.do?isbn=") == 0) {
+                    if (string.indexOf("https://download.bookscan.example/scan/app/rewrite.do?isbn=") == 0) {
                         int i = string.indexOf("=");
                         String isbn = string.substring(i + 1);
                         LogUtils.log(isbn + "a");

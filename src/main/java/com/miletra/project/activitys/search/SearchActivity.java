@@ -107,10 +107,8 @@ public class SearchActivity extends BaseFragmentActivity implements TextWatcher,
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {//历史记录的监听
         // Relies on HotSearchHistoryAdapter setting a HistoryItemHolder as each row's tag.
         HotSearchHistoryAdapter.HistoryItemHolder tag = (HotSearchHistoryAdapter.HistoryItemHolder) view.getTag();
-        // setText triggers afterTextChanged, which searches as well, so this term is searched
-        // twice.
+        // setText triggers afterTextChanged, which runs the search.
         searchEdit.setText(tag.historyText.getText().toString());
-        bookFragment.search(tag.historyText.getText().toString());
     }
 
     @Override

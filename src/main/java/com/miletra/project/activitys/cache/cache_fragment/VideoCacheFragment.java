@@ -26,6 +26,7 @@ import com.miletra.project.activitys.cache.adapter.OfflineVideoAdapter;
 import com.miletra.project.activitys.cache.player.VideoCopyActivity;
 import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.bean.DownLoadBean;
+import com.miletra.project.util.CacheFileUtils;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.ToastUtil;
 import com.miletra.project.weight.ViewPager;
@@ -250,6 +251,7 @@ public class VideoCacheFragment extends Fragment implements View.OnClickListener
                 // until onResume, so the indices stay valid inside the loop.
                 for (int i = 0; i < checkStates.size(); i++) {
                     if (checkStates.get(i)) {
+                        CacheFileUtils.deleteHlsCache(downloadList.get(i).getChapterId());
                         DownloadDao.deleteChapter(downloadList.get(i).getChapterId());
                         count++;
                     }

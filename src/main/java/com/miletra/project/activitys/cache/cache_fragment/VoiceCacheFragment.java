@@ -256,7 +256,7 @@ public class VoiceCacheFragment extends Fragment implements View.OnClickListener
                     if (checkStates.get(i)) {
                         // The database row is removed only when the cache files were deleted. On
                         // failure the row stays and shows again after the reload.
-                        if (CacheFileUtils.deleteTsCache(downloadList.get(i).getChapterId())) {
+                        if (CacheFileUtils.deleteHlsCache(downloadList.get(i).getChapterId())) {
                             DownloadDao.deleteChapter(downloadList.get(i).getChapterId());
                         } else {
                             ToastUtil.showShortToast("某一个删除失败");

@@ -45,8 +45,8 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
 
 
     private List<Fragment> fragments = new ArrayList<>();
-    private CourseDetailFragment detailFragment;
-    private CourseCatalogFragment catalogFragment;
+    CourseDetailFragment detailFragment;
+    CourseCatalogFragment catalogFragment;
 
     private String courseCode;
     private List<String> titles = Arrays.asList("课程详情", "课程目录");
@@ -168,21 +168,21 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
      * Called from the catalog fragment. The first call shows and configures the player; later
      * calls only swap the title and url.
      */
-    public void startPlayback(String url, String playTitle) {
+    public void startPlayback(String playTitle, String url) {
         if (!playbackStarted) {
-            startFirstPlayback(url, playTitle);
+            startFirstPlayback(playTitle, url);
         }else {
-            switchPlayback(url, playTitle);
+            switchPlayback(playTitle, url);
         }
     }
 
-    private void startFirstPlayback(String url, String playTitle) {
+    private void startFirstPlayback(String playTitle, String url) {
         playerView.setVisibility(View.VISIBLE);
 
         playerView
                 .e()
-                .c(url)
-                .a(null, null, playTitle, null, null)
+                .c(playTitle)
+                .a(null, null, url, null, null)
                 .c(2);
 
         // The flag is set even when playIfWifi starts nothing because the network is not Wi-Fi.
@@ -190,10 +190,10 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
         playbackStarted = true;
     }
 
-    private void switchPlayback(String url, String playTitle) {
+    private void switchPlayback(String playTitle, String url) {
         playerView
-                .a(playTitle)
-                .c(url);
+                .a(url)
+                .c(playTitle);
 
         playIfWifi();
     }

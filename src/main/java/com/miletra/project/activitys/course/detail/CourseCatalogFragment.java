@@ -121,12 +121,12 @@ public class CourseCatalogFragment extends Fragment implements
         // onClick.
         joinDialog = DialogPlus.newDialog(getActivity())
                 .setContentHolder(new ViewHolder(R.layout.dialog_join))
-                .a(80,0,80,0)
-                .a(true)
-                .b(false)
+                .setMargin(80,0,80,0)
+                .setCancelable(true)
+                .setExpanded(false)
                 .setOnClickListener(this)
-                .c(Gravity.CENTER)
-                .a();
+                .setGravity(Gravity.CENTER)
+                .create();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CourseCatalogFragment extends Fragment implements
             case R.id.join_cancel:
                 // Cancel only closes the dialog. Sure asks for the pay status, which is answered
                 // in onPayStatusLoaded.
-                joinDialog.c();
+                joinDialog.dismiss();
                 break;
             case R.id.join_sure:
                 catalogCallback.requestPay(getActivity(), courseCode);
@@ -177,10 +177,10 @@ public class CourseCatalogFragment extends Fragment implements
 
     @Override
     public void onPayStatusLoaded(PayListResultEntity.DataBean dataBean) {
-        joinDialog.c();
+        joinDialog.dismiss();
         // An isPay of 0 means not paid: the order screen opens with the course code and pay data.
-        // Otherwise the course counts as joined, the fragment found under the pager id gets
-        // onResume so it reloads, and a toast confirms.
+        // Otherwise the course counts as joined, the detail tab gets onResume so it reloads, and a
+        // toast confirms.
         if (dataBean.getIsPay()==0){
             Intent intent = new Intent(getActivity(), OrderActivity.class);
             Bundle bundle = new Bundle();
@@ -189,8 +189,7 @@ public class CourseCatalogFragment extends Fragment implements
             intent.putExtras(bundle);
             startActivity(intent);
         }else {
-            CourseDetailFragment fragment = (CourseDetailFragment) getActivity().getSupportFragmentManager()
-                    .findFragmentById(R.id.course_viewpager);
+            CourseDetailFragment fragment = courseActivity.detailFragment;
             if (fragment!=null){
                 fragment.onResume();
             }
@@ -220,7 +219,7 @@ public class CourseCatalogFragment extends Fragment implements
             if (buyState==1||courseData.getLivingTitleBean().getLessonCategory()==0){
                 startLiveActivity(courseData.getLivingTitleBean().getTokenFunToken(),courseData.getLivingTitleBean().getLessonCode());
             }else {
-                joinDialog.a();
+                joinDialog.show();
             }
         }
     }
@@ -276,7 +275,7 @@ public class CourseCatalogFragment extends Fragment implements
             switch (provider) {
                 case 2:
                 case 5:
-                    joinDialog.a();
+                    joinDialog.show();
                     break;
             }
         }
@@ -291,7 +290,7 @@ public class CourseCatalogFragment extends Fragment implements
             courseActivity.startPlayback(title, url);
             shareCallback.share(getActivity(), code);
         }else {
-            joinDialog.a();
+            joinDialog.show();
         }
     }
 

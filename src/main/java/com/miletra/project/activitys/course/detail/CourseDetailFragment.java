@@ -190,8 +190,8 @@ public class CourseDetailFragment extends Fragment implements View.OnClickListen
     @Override
     public void onPayStatusLoaded(PayListResultEntity.DataBean dataBean) {
         joinProgress.setVisibility(View.GONE);
-        // An isPay of 0 opens the order screen. Otherwise a toast confirms, the fragment under the
-        // pager id is asked to reload, and the button switches to the joined state.
+        // An isPay of 0 opens the order screen. Otherwise a toast confirms, the catalog tab is
+        // asked to reload, and the button switches to the joined state.
         if (dataBean.getIsPay() == 0) {
             Intent intent = new Intent(getActivity(), OrderActivity.class);
             Bundle bundle = new Bundle();
@@ -201,8 +201,7 @@ public class CourseDetailFragment extends Fragment implements View.OnClickListen
             startActivity(intent);
         } else {
             ToastUtil.showShortToast("报名成功");
-            CourseCatalogFragment fragment = (CourseCatalogFragment) getActivity().getSupportFragmentManager()
-                    .findFragmentById(R.id.course_viewpager);
+            CourseCatalogFragment fragment = ((CourseActivity) getActivity()).catalogFragment;
             if (fragment != null) {
                 fragment.onResume();
             }

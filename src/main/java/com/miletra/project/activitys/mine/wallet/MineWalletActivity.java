@@ -23,7 +23,7 @@ import com.miletra.project.contract.WalletContract;
 import com.miletra.project.presenter.WalletPresenter;
 import com.miletra.project.weight.LoadImageView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
      * Refresh listener for walletRefresh. a() calls loadWallet, and b() calls withdraw and then
      * g() on the layout.
      */
-    f refreshListener = new f() {
+    RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
         public void a(TwinklingRefreshLayout refreshLayout) {
             presenter.loadWallet(MineWalletActivity.this);

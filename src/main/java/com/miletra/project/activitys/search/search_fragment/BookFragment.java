@@ -62,7 +62,7 @@ public class BookFragment extends Fragment implements AbsListView.OnScrollListen
      * Its b callback repeats the current keyword's search with false, the same request the scroll
      * trigger sends.
      */
-    com.lcodecore.tkrefreshlayout.f refreshListener = new com.lcodecore.tkrefreshlayout.f() {
+    com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
 
         @Override
         public void b(TwinklingRefreshLayout refreshLayout) {

@@ -1,0 +1,34 @@
+package com.miletra.project.util.prefs;
+
+import com.miletra.project.MyApplication;
+
+/**
+ * 读写本地配置（MyApplication.getPreferences()，即 systemConfig.xml）
+ */
+public class PrefsHelper {
+
+    /**
+     * Never null: an absent key (or a null key) gives "".
+     */
+    public static String getString(String key) {
+        return MyApplication.getPreferences().getString(key, "");
+    }
+
+    public static void putString(String key, String value) {
+        MyApplication.getPreferences().edit().putString(key, value).apply();
+    }
+
+    /**
+     * Same store and keys as putString.
+     */
+    public static void putString2(String key, String value) {
+        putString(key, value);
+    }
+
+    /**
+     * 0 when the key is absent.
+     */
+    public static int getInt(String key) {
+        return MyApplication.getPreferences().getInt(key, 0);
+    }
+}

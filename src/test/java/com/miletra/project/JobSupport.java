@@ -1,0 +1,81 @@
+package com.miletra.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.miletra.project.util.prefs.PrefsHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the job tests share: the backend replacement on 127.0.0.1, a signed-in user, and waiting for answers. */
+public abstract class JobSupport {
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        // read by MyApplication.onCreate, the app's setting for the backend address
+        System.setProperty("backend.url", backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signs the user in as a login would leave it: a fresh token on the server, user code and token stored. */
+    protected static void signIn(String userCode) {
+        String token = "token-" + System.nanoTime();
+        backend.user(userCode).addProperty("tn", token);
+        PrefsHelper.putString("userCode", userCode);
+        PrefsHelper.putString("userToken", token);
+    }
+
+    /** Lets the main looper run until the condition holds (the backend answers on OkHttp's threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    protected static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null ? new Intent() : intent).setup().get();
+    }
+
+    /** The next screen the app started, started as Android would, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A next(Class<A> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) return null;
+        return start(expected, intent);
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View view) {
+        return StartApp.visibleTexts(view);
+    }
+}

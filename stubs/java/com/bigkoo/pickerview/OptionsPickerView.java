@@ -1,0 +1,117 @@
+// Small working replacement for PickerView's OptionsPickerView (com.bigkoo.pickerview), written for this project: a
+// bottom dialog (layout pickerview_options) with cancel/confirm and up to three wheels driven by the first-commit
+// WheelOptions (e/b_2). Obfuscated names as the app calls them: Builder a(String) title, a(int) title size, b(int)
+// cancel/confirm size, c(int) wheel text size, d(int) first wheel's selection; picker a(l1, l2, l3) sets the items,
+// e() shows it. Confirm reports the selected indices to onOptionsSelect.
+package com.bigkoo.pickerview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.e.b_2;
+
+import java.util.List;
+
+public class OptionsPickerView<T> {
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3, View v);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final OnOptionsSelectListener listener;
+        private String title = "";
+        private int titleSize = 18;
+        private int buttonSize = 17;
+        private int contentSize = 18;
+        private int option1;
+
+        public Builder(Context context, OnOptionsSelectListener listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
+        public Builder a(String titleText) {
+            title = titleText;
+            return this;
+        }
+
+        public Builder a(int titleTextSize) {
+            titleSize = titleTextSize;
+            return this;
+        }
+
+        public Builder b(int buttonTextSize) {
+            buttonSize = buttonTextSize;
+            return this;
+        }
+
+        public Builder c(int contentTextSize) {
+            contentSize = contentTextSize;
+            return this;
+        }
+
+        public Builder d(int selectOption1) {
+            option1 = selectOption1;
+            return this;
+        }
+
+        public OptionsPickerView build() {
+            return new OptionsPickerView(this);
+        }
+    }
+
+    private final Dialog dialog;
+    private final b_2<T> wheelOptions;
+    private final int option1;
+
+    private OptionsPickerView(final Builder builder) {
+        option1 = builder.option1;
+        View view = LayoutInflater.from(builder.context).inflate(R.layout.pickerview_options, null);
+        TextView title = (TextView) view.findViewById(R.id.pv_title);
+        title.setText(builder.title);
+        title.setTextSize(builder.titleSize);
+        TextView cancel = (TextView) view.findViewById(R.id.pv_cancel);
+        TextView submit = (TextView) view.findViewById(R.id.pv_submit);
+        cancel.setTextSize(builder.buttonSize);
+        submit.setTextSize(builder.buttonSize);
+        wheelOptions = new b_2<>(view, false);
+        wheelOptions.a(builder.contentSize);
+        dialog = new Dialog(builder.context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int[] selected = wheelOptions.a();
+                if (builder.listener != null) builder.listener.onOptionsSelect(selected[0], selected[1], selected[2], v);
+                dialog.dismiss();
+            }
+        });
+    }
+
+    /** setPicker: the items of wheels 1..3 (null hides a wheel); the first wheel starts at the builder's d(int). */
+    public void a(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
+        wheelOptions.a(options1Items, options2Items, options3Items);
+        wheelOptions.a(option1, 0, 0);
+    }
+
+    /** show */
+    public void e() {
+        dialog.show();
+    }
+}

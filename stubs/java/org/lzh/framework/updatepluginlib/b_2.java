@@ -1,0 +1,91 @@
+// Plain stand-in for UpdatePlugin's UpdateConfig (org.lzh.framework.updatepluginlib), named as the app calls it:
+// b_2.a() is the one config; a(String) check URL, a(UpdateParser), a(UpdateStrategy), a(DialogCreator). It also keeps
+// the activity in front (through the application's lifecycle callbacks) for the dialog.
+package org.lzh.framework.updatepluginlib;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import org.lzh.framework.updatepluginlib.creator.DialogCreator;
+import org.lzh.framework.updatepluginlib.model.UpdateParser;
+import org.lzh.framework.updatepluginlib.strategy.UpdateStrategy;
+
+import java.lang.ref.WeakReference;
+
+public class b_2 {
+    private static b_2 config;
+    String url;
+    UpdateParser parser;
+    UpdateStrategy strategy;
+    DialogCreator dialogCreator;
+    private WeakReference<Activity> front = new WeakReference<>(null);
+
+    public static synchronized b_2 a() {
+        if (config == null) {
+            config = new b_2();
+            config.track();
+        }
+        return config;
+    }
+
+    public b_2 a(String checkUrl) {
+        url = checkUrl;
+        return this;
+    }
+
+    public b_2 a(UpdateParser updateParser) {
+        parser = updateParser;
+        return this;
+    }
+
+    public b_2 a(UpdateStrategy updateStrategy) {
+        strategy = updateStrategy;
+        return this;
+    }
+
+    public b_2 a(DialogCreator creator) {
+        dialogCreator = creator;
+        return this;
+    }
+
+    Activity frontActivity() {
+        return front.get();
+    }
+
+    /** The application is the process's one (ActivityThread.currentApplication), as no context is handed in. */
+    private void track() {
+        Application app;
+        try {
+            app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return;
+        }
+        if (app == null) return;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {
+                front = new WeakReference<>(activity);
+            }
+
+            public void onActivityResumed(Activity activity) {
+                front = new WeakReference<>(activity);
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityPaused(Activity activity) {
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+                if (front.get() == activity) front = new WeakReference<>(null);
+            }
+        });
+    }
+}
