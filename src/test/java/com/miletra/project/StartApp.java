@@ -53,30 +53,39 @@ public class StartApp {
         backend.stop();
     }
 
+    /** The first start, then a later start (as when the user opens the app again), each followed screen by screen. */
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         String name = context.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name),
-                launch.setClassName(context, name)).setup().get();
-        show(activity, 0);
-        for (int screen = 1; screen < 6; screen++) {
-            Intent next = null;
-            for (int second = 0; second < 10 && next == null; second++) {
-                idle(activity, Duration.ofSeconds(1));
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        int screen = 0;
+        for (int start = 1; start <= 2; start++) {
+            System.out.println("== start " + start);
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name),
+                    new Intent(launch).setClassName(context, name)).setup().get();
+            show(activity, screen++);
+            for (int step = 0; step < 5; step++) {
+                Intent next = null;
+                for (int second = 0; second < 10 && next == null; second++) {
+                    idle(Duration.ofSeconds(1));
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    if (next != null && next.getComponent() == null) {
+                        System.out.println("   asks the system: " + next.getAction());
+                        next = null;
+                    }
+                }
+                if (next == null) break;
+                activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
+                        .setup().get();
+                show(activity, screen++);
             }
-            if (next == null) break;
-            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
-                    .setup().get();
-            show(activity, screen);
         }
     }
 
     /** Lets the main looper's clock run, and the background calls to the backend answer. */
-    static void idle(Activity activity, Duration duration) throws InterruptedException {
+    static void idle(Duration duration) throws InterruptedException {
         for (long waited = 0; waited < duration.toMillis(); waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
