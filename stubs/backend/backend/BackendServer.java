@@ -568,7 +568,9 @@ public class BackendServer {
             lessons.add(lesson);
         }
         JsonObject d = obj("cc", cc, "ct", course.get("ct"), "isb", bought(user, cc) ? 1 : 0, "cl", lessons);
-        if (live != null) d.add("cll", obj("tatn", live.get("tatn"), "clt", live.get("clt"), "clc", live.get("clc"), "clcc", live.get("clcc")));
+        // the header object is always there; without a live lesson it is empty
+        d.add("cll", live == null ? new JsonObject()
+                : obj("tatn", live.get("tatn"), "clt", live.get("clt"), "clc", live.get("clc"), "clcc", live.get("clcc")));
         return ok(d);
     }
 

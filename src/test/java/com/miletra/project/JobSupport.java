@@ -8,6 +8,7 @@ import android.view.View;
 import com.miletra.project.util.prefs.PrefsHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,20 @@ public abstract class JobSupport {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** ButterKnife's click debounce is re-armed by a post to the main looper, which a test's end may drop. */
+    @Before
+    public void armClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Clicks as a user would and lets the main looper run what the click posted. */
+    protected static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the user in as a login would leave it: a fresh token on the server, user code and token stored. */
@@ -63,11 +78,10 @@ public abstract class JobSupport {
         return Robolectric.buildActivity(screen, intent == null ? new Intent() : intent).setup().get();
     }
 
-    /** The next screen the app started, started as Android would, or null. */
-    @SuppressWarnings("unchecked")
+    /** The next screen the app started (it must be the expected one), started as Android would. */
     protected static <A extends Activity> A next(Class<A> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) return null;
+        assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(expected.getName()));
         return start(expected, intent);
     }
 
