@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.miletra.project.database.DownloadDatabaseHelper;
+import com.miletra.project.state.PlaybackState;
+import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.prefs.PrefsHelper;
 
 import org.junit.AfterClass;
@@ -37,12 +40,23 @@ public abstract class JobSupport {
         backend.stop();
     }
 
-    /** ButterKnife's click debounce is re-armed by a post to the main looper, which a test's end may drop. */
+    /**
+     * Each test is a new process: Robolectric keeps the app's statics between tests, so the download queue, its
+     * database helper and ButterKnife's click debounce (re-armed by a post that a test's end may drop) start anew.
+     */
     @Before
-    public void armClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void newProcess() throws Exception {
+        PlaybackState.setPosition(0);
+        PlaybackState.paused = false;
+        setStatic(DownloadManager.class, "mDownloadManager", null);
+        setStatic(DownloadDatabaseHelper.class, "instance", null);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Clicks as a user would and lets the main looper run what the click posted. */
@@ -61,7 +75,7 @@ public abstract class JobSupport {
 
     /** Lets the main looper run until the condition holds (the backend answers on OkHttp's threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

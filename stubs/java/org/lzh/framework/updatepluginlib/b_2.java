@@ -20,12 +20,11 @@ public class b_2 {
     UpdateStrategy strategy;
     DialogCreator dialogCreator;
     private WeakReference<Activity> front = new WeakReference<>(null);
+    private Application tracked;
 
     public static synchronized b_2 a() {
-        if (config == null) {
-            config = new b_2();
-            config.track();
-        }
+        if (config == null) config = new b_2();
+        config.track();
         return config;
     }
 
@@ -53,7 +52,8 @@ public class b_2 {
         return front.get();
     }
 
-    /** The application is the process's one (ActivityThread.currentApplication), as no context is handed in. */
+    /** The application is the process's one (ActivityThread.currentApplication), as no context is handed in; a new one
+     *  (a host that makes the application again, as Robolectric does per test) is tracked anew. */
     private void track() {
         Application app;
         try {
@@ -61,7 +61,8 @@ public class b_2 {
         } catch (ReflectiveOperationException e) {
             return;
         }
-        if (app == null) return;
+        if (app == null || app == tracked) return;
+        tracked = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 front = new WeakReference<>(activity);

@@ -27,15 +27,15 @@ public class BindPhonePresenter implements StringInputCallback, StubCallback, Sm
     }
 
     /**
-     * The code is requested only for a number that passes isMobileNumber; otherwise only a toast
-     * is shown.
+     * The code is requested only for a number that passes isMobileNumber; otherwise the view shows
+     * the failure, which also restores its get-code button.
      */
     @Override
     public void sendCode(String phone) {
         if(CommonUtils.isMobileNumber(phone)){
             loginModel.sendSmsCode(phone, this);
         }else {
-            ToastUtil.showShortToast("请输入正确的手机号");
+            view.onCodeSendFailed("请输入正确的手机号");
         }
     }
 
