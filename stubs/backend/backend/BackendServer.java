@@ -148,7 +148,7 @@ public class BackendServer {
 
     private JsonObject route(String path, JsonObject d) {
         if (path.startsWith("idx/ad/ld/")) return ok(obj("url", "{base}img/splash.png"));
-        if (path.startsWith("idx/index/")) return ok(homePage());
+        if (path.startsWith("idx/index/")) return ok(homePage(user(path.substring(path.lastIndexOf('/') + 1))));
         if (path.startsWith("idx/an/vs/")) return ok(store.getAsJsonObject("update"));
         switch (path) {
             case "vc/verifyCode": return sendCode(str(d, "mn"));
@@ -263,8 +263,15 @@ public class BackendServer {
 
     // ---- books ----
 
-    private JsonObject homePage() {
-        JsonObject d = obj("bannerList", store.get("banners"), "hotBookList", covers(filter("books", "hot", "true")));
+    /** A course banner (category 2, shopUrl = course code) says whether this user bought the course. */
+    private JsonObject homePage(JsonObject user) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement b : store.getAsJsonArray("banners")) {
+            JsonObject banner = b.getAsJsonObject().deepCopy();
+            if (banner.get("bannerCategory").getAsInt() != 1) banner.addProperty("isb", bought(user, str(banner, "shopUrl")) ? 1 : 0);
+            banners.add(banner);
+        }
+        JsonObject d = obj("bannerList", banners, "hotBookList", covers(filter("books", "hot", "true")));
         String[] names = {"englishBookList", "japaneseBookList", "koreanBookList"};
         for (int t = 0; t < 3; t++) d.add(names[t], covers(booksOf(t)));
         return d;
@@ -491,13 +498,13 @@ public class BackendServer {
         if (!bought(user, cc)) user.getAsJsonArray("courses").add(cc);
     }
 
-    /** A course as a list row (CourseListBean). */
+    /** A course as a list row (CourseListBean; the course index reads its teacher image cthi too). */
     private JsonObject courseRow(JsonObject user, JsonObject course) {
         int price = course.get("price").getAsInt();
         return obj("cc", course.get("cc"), "ct", course.get("ct"), "ctn", course.get("ctn"), "cpi", "{base}img/course-" + str(course, "cc") + ".png",
                 "isb", bought(user, str(course, "cc")) ? 1 : 0, "icls", course.get("group").getAsInt() == 0 ? 1 : 0,
                 "clst", course.get("start"), "cp", price == 0 ? "免费" : String.valueOf(price), "clc", price == 0 ? 0 : 1,
-                "tatn", "live-" + str(course, "cc"));
+                "tatn", "live-" + str(course, "cc"), "cthi", "{base}img/teacher-" + str(course, "cc") + ".png");
     }
 
     private JsonArray coursesOf(JsonObject user, int group) {
@@ -583,7 +590,7 @@ public class BackendServer {
         int gold = user.get("gold").getAsInt();
         // a free course enrols at once; a bought one needs no pay
         if (price == 0) enrol(user, cc);
-        return ok(obj("uao", gold, "ct", course.get("ct"), "cpp", discount, "cp", price, "rpp", real * 10,
+        return ok(obj("uao", gold, "ct", course.get("ct"), "cpp", discount, "cp", price, "rpp", real,
                 "igp", gold >= real ? 1 : 0, "cc", cc, "isPay", bought(user, cc) ? 1 : 0, "rl", store.get("rechargeOptions")));
     }
 
@@ -600,7 +607,7 @@ public class BackendServer {
             record(user, -real, 2, "消费", orderNumber, cc);
             return ok(new JsonObject());
         }
-        return ok(payRequest(obj("uc", str(user, "uc"), "cc", cc, "fee", real * 10), orderNumber));
+        return ok(payRequest(obj("uc", str(user, "uc"), "cc", cc, "fee", real), orderNumber));
     }
 
     private JsonObject topUpOrder(JsonObject user, String pid) {
@@ -623,6 +630,15 @@ public class BackendServer {
 
     public synchronized JsonObject order(String orderNumber) {
         return orders.get(orderNumber);
+    }
+
+    /** The user's latest order number: the prepayid that WeChat's PayReq would carry, or null. */
+    public synchronized String lastOrder(String uc) {
+        String last = null;
+        for (Map.Entry<String, JsonObject> e : orders.entrySet()) {
+            if (str(e.getValue(), "uc").equals(uc) && (last == null || e.getKey().substring(2).compareTo(last.substring(2)) > 0)) last = e.getKey();
+        }
+        return last;
     }
 
     // ---- wallet ----

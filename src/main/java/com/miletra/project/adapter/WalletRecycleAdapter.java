@@ -196,8 +196,8 @@ public class WalletRecycleAdapter extends RecyclerView.Adapter implements GuideC
             topUpButton = (TextView) itemView.findViewById(R.id.top_up_btn);
             playCodeButton = (TextView) itemView.findViewById(R.id.play_code_btn);
 
-            // Each new head holder creates fresh steps and replaces these fields, so the guide
-            // restarts whenever a head holder is created. All three steps use R.id.guide1 inside
+            // Each new head holder creates fresh steps and replaces these fields; a step shows only
+            // on the first view (GuideStep keeps its tag). All three steps use R.id.guide1 inside
             // their own layouts.
             topUpGuide = GuideHelper.create(activity, "guide1", topUpText, R.layout.guide_layout1, R.id.guide1, WalletRecycleAdapter.this);
             consumeGuide = GuideHelper.create(activity, "guide2", consumeText, R.layout.guide_layout2, R.id.guide1, WalletRecycleAdapter.this);

@@ -86,8 +86,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void navigateAfterPay() {
         // On success, index 1 opens the wallet, 2 the course, 3 the order screen, and anything
-        // else the main screen. Indexes 1 and 3 also set the "refresh" token first.
-        switch (MyApplication.getInstance().getIndex()) {
+        // else the main screen (also when no index is set). Indexes 1 and 3 also set the "refresh" token first.
+        Integer index = MyApplication.getInstance().getIndex();
+        switch (index == null ? 0 : index) {
             case 1:
                 //设置刷新标识
                 MyApplication.getInstance().setToken("refresh");
@@ -111,8 +112,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private void showPayError(String error) {
         ToastUtil.showShortToast(error);
         // On failure, index 1 goes back to top-up, 2 and 3 to the order screen, and anything else
-        // to the main screen.
-        switch (MyApplication.getInstance().getIndex()) {
+        // to the main screen (also when no index is set).
+        Integer index = MyApplication.getInstance().getIndex();
+        switch (index == null ? 0 : index) {
             case 1:
                 startActivity(new Intent(this, TopUpActivity.class));
                 // Only the top-up branch finishes this activity.

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.miletra.project.util.prefs.PrefsHelper;
+
 /**
  * One guide step: a dimmed layer over the screen with layoutRes placed under the anchor. A tap on
  * actionViewId removes the layer and reports onGuideAction.
@@ -34,9 +36,12 @@ public class GuideStep {
     }
 
     /**
-     * Waits for the anchor's layout, since callers show the first step while its row is created.
+     * Shown once per tag (kept in the preferences), so only on the first view. Waits for the
+     * anchor's layout, since callers show the first step while its row is created.
      */
     public void show() {
+        if ("1".equals(PrefsHelper.getString("guide_" + tag))) return;
+        PrefsHelper.putString("guide_" + tag, "1");
         anchor.post(new Runnable() {
             @Override
             public void run() {
