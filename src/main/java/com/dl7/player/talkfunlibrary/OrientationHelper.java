@@ -94,7 +94,7 @@ public class OrientationHelper {
                             userLocked = false;
                             // The keyboard is hidden first and the orientation request follows 100
                             // ms later on the same handler.
-                            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                            inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -115,7 +115,7 @@ public class OrientationHelper {
                         if (rotationListener != null) {
                             rotationListener.onRotationChanged(false);
                         }
-                        inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                        inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -136,12 +136,14 @@ public class OrientationHelper {
         }
         this.activity = activity;
         sensorManager.registerListener(orientationListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        registered = true;
     }
 
     public void unregister() {
         if (registered) {
             sensorManager.unregisterListener(orientationListener);
             lockSensorManager.unregisterListener(lockListener);
+            registered = false;
         }
     }
 
@@ -167,7 +169,7 @@ public class OrientationHelper {
         // branch resets them.
         if (portrait) {
             portrait = false;
-            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -178,7 +180,7 @@ public class OrientationHelper {
             portrait = true;
             userLocked = false;
             landscape = false;
-            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -199,6 +199,7 @@ public class PlaybackSeekHelper {
     public void stopProgressUpdates() {
         if (progressTask != null) {
             progressTask.cancel(true);
+            executor.shutdown();
         }
         progressTask = null;
         executor = null;

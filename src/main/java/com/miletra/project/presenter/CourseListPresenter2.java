@@ -34,6 +34,7 @@ public class CourseListPresenter2
         // While canRequest is false, loadMore does nothing until this first page answers. The new
         // list means refreshed results replace the old ones.
         canRequest = false;
+        loadingMore = false;
         page = 1;
         hasNextPage = 1;
         // courseList is created only here, so refresh must run before any result reaches
@@ -48,6 +49,7 @@ public class CourseListPresenter2
         // onSuccess or onError.
         if (hasNextPage == 1 && canRequest){
             canRequest = false;
+            loadingMore = true;
             model.loadCourseList(activity,page,this);
         }else if (hasNextPage != 1){
             view.showLoadState(1,false);

@@ -165,15 +165,18 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showLoadState(int state, boolean needLogin) {
         refresh.f();
-        refresh.g();
         if (state == 1) {
+            // The footer stays shown in place of the load-more view, as the day list does.
             TextViewQ footer = new TextViewQ(this);
             footer.setText("没有更多了");
             refresh.setBottomView(footer);
-        } else if (!loaded) {
-            // Nothing to show yet: the tap-to-retry image replaces the list.
-            refresh.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            refresh.g();
+            if (!loaded) {
+                // Nothing to show yet: the tap-to-retry image replaces the list.
+                refresh.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }
         if (needLogin) {
             startActivity(new Intent(this, JustLoginActivity.class));

@@ -161,11 +161,13 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
                     //直播
                     Intent intent = new Intent(getActivity(), LiveNativeActivity.class);
                     intent.putExtra("token", livingLessons.getZalreRexToken());
+                    intent.putExtra("id", livingLessons.getCourseLessonCode());
                     startActivity(intent);
                 } else {
                     if (isBuy == 1) {
                         Intent intent = new Intent(getActivity(), LiveNativeActivity.class);
                         intent.putExtra("token", livingLessons.getZalreRexToken());
+                        intent.putExtra("id", livingLessons.getCourseLessonCode());
                         startActivity(intent);
                     } else {
                         //跳课程详情
