@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.miletra.project.api.RetrofitClient;
+import com.miletra.project.util.LocalFileServer;
 import com.miletra.project.util.update.UpdateCheckPolicy;
 import com.miletra.project.util.update.UpdateJsonParser;
 import com.miletra.project.util.update.UpdateUiFactory;
@@ -93,6 +94,8 @@ public class MyApplication extends Application {
         // The backend address is a setting: the system property backend.url, else the coded host.
         RetrofitClient.baseUrl = System.getProperty("backend.url", RetrofitClient.baseUrl);
         initUpdate();
+        // 本地播放服务：离线视频、音频的播放地址 http://127.0.0.1:8088/<文件>
+        LocalFileServer.startOnce();
     }
 
     public void initPreferences() {

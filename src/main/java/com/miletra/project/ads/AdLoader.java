@@ -32,7 +32,7 @@ public class AdLoader {
     }
     /**
      * primaryCallback must be set before the response arrives, because it is not null-checked.
-     * Only a successful HTTP status reaches onSuccess2. A non-2xx response calls neither method.
+     * Only a successful HTTP status reaches onSuccess2; a non-2xx response goes to onFailure2.
      */
     public void fetchPrimary(String url) {
         RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ResponseBody>() {
@@ -40,6 +40,8 @@ public class AdLoader {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()){
                     primaryCallback.onSuccess2(response);
+                } else {
+                    primaryCallback.onFailure2();
                 }
             }
             @Override
@@ -59,6 +61,8 @@ public class AdLoader {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()){
                     secondaryCallback.onSuccess(response);
+                } else {
+                    secondaryCallback.onFailure3();
                 }
             }
 

@@ -123,6 +123,8 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
             downLoadBean.setAllNumber(n);
             DownloadDao.updateProgress(downLoadBean);
             downloadNextSegment();
+        } else {
+            onFailure2();
         }
     }
 
@@ -141,9 +143,9 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
 
     public void downloadNextSegment() {
         LogUtils.log("fvDownLoad");
-        // A chunk is "\n<segment uri>\n#EXTINF:...": the uri is the text before '#', resolved
-        // against the playlist's own address.
-        String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[i].substring(0, ts[i].indexOf("#")).trim()).toString();
+        // A chunk is "[title]\n<segment uri>\n#EXTINF:...": the uri is the line after the #EXTINF
+        // line, resolved against the playlist's own address.
+        String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[i].substring(ts[i].indexOf("\n")).trim().split("\\s*\n")[0]).toString();
         // An already saved segment is not fetched again, so a resumed chapter continues where it
         // stopped.
         boolean flag = fileExists(downLoadBean.getChapterId() + "" + i + ".ts");
@@ -161,7 +163,9 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         if (flag) {
             upSQData();
         } else {
-            // On a failed save no further segment is requested.
+            // A failed save ends the chapter as a failed fetch does (slot freed, part paused); the
+            // toast then tells why.
+            onFailure3();
             ToastUtil.showShortToast("内存不足，缓存失败");
         }
     }
@@ -230,7 +234,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
     public void pauseDownload(DownLoadBean pauseBean) {
         // A queued chapter is removed at its first match and marked paused. The running one goes
         // through pause().
-        if (downLoadBean.getChapterId() != pauseBean.getChapterId()) {
+        if (downLoadBean == null || downLoadBean.getChapterId() != pauseBean.getChapterId()) {
             for (int i = 0; i < list.size(); i++) {
                 if (pauseBean.getChapterId() == list.get(i).getChapterId()) {
                     list.remove(i);
@@ -258,9 +262,9 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
             if (i == 0) {
                 num[i] = num[i] + "," + "\n";
             } else if (i > 0 && i < num.length - 1) {
-                num[i] = "http://127.0.0.1:8088//storage/emulated/0/Android/data/com.miletra.project/files/" + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#")) + "," + "\n";
+                num[i] = "http://127.0.0.1:8088/" + MyApplication.appContext.getExternalFilesDir(null) + File.separator + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#")) + "," + "\n";
             } else {
-                num[i] = "http://127.0.0.1:8088//storage/emulated/0/Android/data/com.miletra.project/files/" + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#"));
+                num[i] = "http://127.0.0.1:8088/" + MyApplication.appContext.getExternalFilesDir(null) + File.separator + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#"));
             }
         }
         String first = "";
