@@ -120,6 +120,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public void setBottomView(a_2 bottomView) {
         bottom = bottomView;
         put(bottomBox, bottomView.getView(), boxHeight);
+        // set during a load-more, it shows at once, in place of the footer the library shows while loading
+        if (loading) bottomBox.setVisibility(VISIBLE);
     }
 
     public void setOnRefreshListener(RefreshListenerAdapter refreshListener) {

@@ -18,6 +18,7 @@ public class BookSearchPresenter implements BookSearchContract.BookSearchCallbac
     private int page = 1;//记录当前页数，默认为第一页
     private int hasNextPage = 1;//记录是否有下一页
     private Boolean canLoad = true;
+    private int searchCount = 0;//每个新关键词加一，旧关键词迟到的返回值不再加入列表
     private List<BookSearchListResultEntity.DataBean.BookListBean> bookList = new ArrayList<>();
 
     public BookSearchPresenter(BookSearchContract.BookSearchView view) {
@@ -29,16 +30,28 @@ public class BookSearchPresenter implements BookSearchContract.BookSearchCallbac
     @Override
     public void search(String key, boolean defaultKey) {
         // When defaultKey is true, paging state and earlier results are reset before the request,
-        // so results from a previous key are dropped.
+        // and answers still on the way for a previous key are dropped.
         if (defaultKey) {
             hasNextPage = 1;
             page = 1;
             canLoad = true;
             bookList.clear();
+            searchCount++;
         }
         if (hasNextPage == 1 && canLoad) {
             canLoad = false;
-            model.searchBooks(page, key, this);
+            final int count = searchCount;
+            model.searchBooks(page, key, new BookSearchModel.BookSearchCallback() {
+                @Override
+                public void onSuccess(BookSearchListResultEntity.DataBean data) {
+                    if (count == searchCount) BookSearchPresenter.this.onSuccess(data);
+                }
+
+                @Override
+                public void onError(String msg) {
+                    if (count == searchCount) BookSearchPresenter.this.onError(msg);
+                }
+            });
         } else if (hasNextPage == 0) {
             view.showLoadState(1);
         } else {

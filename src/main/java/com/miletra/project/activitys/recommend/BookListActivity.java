@@ -251,7 +251,7 @@ public class BookListActivity extends BaseActivity
 
                     // This prefix has its only '=' at its end, so everything after it is taken as
                     // the ISBN; e.g. prefix + "9780000000000" gives "9780000000000".
-                    if (string.indexOf("https://download.bookscan.example/scan/app/rewrite.do?isbn=") == 0) {
+                    if (string.indexOf("https://download.example/scan/app/rewrite.do?isbn=") == 0) {
                         int i = string.indexOf("=");
                         String isbn = string.substring(i + 1);
                         LogUtils.log(isbn + "a");
