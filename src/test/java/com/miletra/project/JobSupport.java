@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.miletra.project.activitys.player.AudioPlayer;
+import com.miletra.project.database.BookDatabaseHelper;
 import com.miletra.project.database.DownloadDatabaseHelper;
 import com.miletra.project.state.PlaybackState;
 import com.miletra.project.util.DownloadManager;
@@ -41,8 +43,9 @@ public abstract class JobSupport {
     }
 
     /**
-     * Each test is a new process: Robolectric keeps the app's statics between tests, so the download queue, its
-     * database helper and ButterKnife's click debounce (re-armed by a post that a test's end may drop) start anew.
+     * Each test is a new process: Robolectric keeps the app's statics between tests, so the download queue, the
+     * database helpers, the audio player, EventBus's subscribers and ButterKnife's click debounce (re-armed by a post
+     * that a test's end may drop) start anew.
      */
     @Before
     public void newProcess() throws Exception {
@@ -50,6 +53,9 @@ public abstract class JobSupport {
         PlaybackState.paused = false;
         setStatic(DownloadManager.class, "mDownloadManager", null);
         setStatic(DownloadDatabaseHelper.class, "instance", null);
+        setStatic(BookDatabaseHelper.class, "instance", null);
+        setStatic(AudioPlayer.class, "instance", null);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 

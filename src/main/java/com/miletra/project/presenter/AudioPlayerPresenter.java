@@ -21,7 +21,7 @@ public class AudioPlayerPresenter implements AudioPlayView {
     private List<ChildListBean> audioList;
     private int currentIndex;
     /**
-     * Both flags start false. playing turns true only once a playlist is shown.
+     * Both flags start false. playing turns true when a playlist is shown or another part starts.
      */
     private boolean playing, paused = false;
     private int courseId;
@@ -121,6 +121,8 @@ public class AudioPlayerPresenter implements AudioPlayView {
         player.stop();
         LogUtils.log(audioList.get(index).getResourceUrl() + "音频播放url");
         player.play(audioList.get(index).getResourceUrl());
+        // The new part starts playing, so the next tap on the play button pauses it.
+        playing = true;
 
         // Records the index for this course after every switch.
         AudioHistoryDao.updatePartPosition(courseId, 1, index);
