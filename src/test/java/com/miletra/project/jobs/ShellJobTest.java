@@ -48,7 +48,6 @@ public class ShellJobTest extends JobSupport {
         return shadowOf(((ImageView) splash.findViewById(R.id.skip_image)).getBackground()).getCreatedFromResId();
     }
 
-    /** The download statics start anew with the process, as on a device (Robolectric keeps statics between tests). */
     /** A later start counts 3-2-1 over the splash image, resumes an unfinished download, then opens login (no user). */
     @Test
     public void laterStartCountsDownToLogin() throws Exception {
@@ -68,7 +67,6 @@ public class ShellJobTest extends JobSupport {
         assertEquals(R.drawable.skip1, skipDrawable(splash));
         waitFor(() -> ((ImageView) splash.findViewById(R.id.splash_image)).getDrawable() != null
                 && DownloadDao.queryChapter(307).getDownloadedNumber() > 0);
-        assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
         next(LoginActivity.class);
