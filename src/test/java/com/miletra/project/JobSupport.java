@@ -94,6 +94,15 @@ public abstract class JobSupport {
         assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
+    /** An address on this machine where nothing answers: the backend unreachable. */
+    protected static String deadUrl() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     protected static <A extends Activity> A start(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent == null ? new Intent() : intent).setup().get();
     }

@@ -30,11 +30,8 @@ import com.miletra.project.database.BookDatabaseHelper;
 import com.miletra.project.database.DownloadDatabaseHelper;
 import com.miletra.project.database2.AudioHistoryDao;
 import com.miletra.project.download.db.DownloadDao;
-import com.miletra.project.state.PlaybackState;
-import com.miletra.project.util.DownloadManager;
 import com.miletra.project.weight.CustomCircleProgress;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -209,20 +206,8 @@ public class AudioJobTest extends JobSupport {
         for (int part = 301; part <= 306; part++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(part)), new ShadowMediaPlayer.MediaInfo(200_000 + part, 500));
         }
-        // process-wide: the download queue, the player, and the subscribers screens of other tests left registered
-        forget(DownloadManager.class, "mDownloadManager");
-        forget(AudioPlayer.class, "instance");
-        forget(EventBus.class, "defaultInstance");
-        PlaybackState.setPosition(0);
-        PlaybackState.paused = false;
         BookDatabaseHelper.getInstance().getWritableDatabase().delete("tbl_audio_history", null, null);
         DownloadDatabaseHelper.getInstance().getWritableDatabase().delete("user", null, null);
-    }
-
-    private static void forget(Class<?> owner, String single) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(single);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** Ends every screen a test opened, as leaving them would (the player and EventBus subscribers are process-wide). */

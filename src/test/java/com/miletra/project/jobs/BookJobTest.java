@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.miletra.project.jobs.HomeJobTest.deadUrl;
 import static com.miletra.project.jobs.HomeJobTest.home;
 import static com.miletra.project.jobs.HomeJobTest.scan;
 import static com.miletra.project.jobs.HomeJobTest.started;
@@ -49,10 +48,6 @@ public class BookJobTest extends JobSupport {
     @Before
     public void touchMode() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        // a new process: the local book table's helper starts anew (Robolectric keeps the app's statics)
-        java.lang.reflect.Field books = BookDatabaseHelper.class.getDeclaredField("instance");
-        books.setAccessible(true);
-        books.set(null, null);
     }
 
     static BookActivity openBook(int bookId, String name) {

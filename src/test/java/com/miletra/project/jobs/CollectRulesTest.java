@@ -90,7 +90,7 @@ public class CollectRulesTest extends JobSupport {
         tapRow(books.findViewById(R.id.collect_book_list), "新概念英语");
 
         String address = RetrofitClient.baseUrl;
-        RetrofitClient.baseUrl = MineJobTest.deadAddress();
+        RetrofitClient.baseUrl = deadUrl();
         click(books.findViewById(R.id.delete_book_layout));
         View error = books.findViewById(R.id.collect_error);
         waitFor(error::isShown);

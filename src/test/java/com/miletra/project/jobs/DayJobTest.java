@@ -14,7 +14,6 @@ import com.miletra.project.MainFrameActivity;
 import com.miletra.project.R;
 import com.miletra.project.activitys.day.DayActivity;
 import com.miletra.project.activitys.day.DayDetailActivity;
-import com.miletra.project.activitys.player.AudioPlayer;
 import com.miletra.project.api.RetrofitClient;
 
 import org.junit.Before;
@@ -28,7 +27,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static com.miletra.project.jobs.BookJobTest.scrollToEnd;
-import static com.miletra.project.jobs.HomeJobTest.deadUrl;
 import static com.miletra.project.jobs.HomeJobTest.home;
 import static com.miletra.project.jobs.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +65,6 @@ public class DayJobTest extends JobSupport {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 100));
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
-        AudioPlayer.getInstance().release();   // the app's one player may still hold one from an earlier test
         View sound = day.findViewById(R.id.day_detail_sound);
         click(sound);
         AnimationDrawable playing = (AnimationDrawable) sound.getBackground();

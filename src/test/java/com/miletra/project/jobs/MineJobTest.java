@@ -208,7 +208,7 @@ public class MineJobTest extends JobSupport {
         // the server out of reach: the error mark, for 3 s
         edit.setText("再试一次");
         String address = com.miletra.project.api.RetrofitClient.baseUrl;
-        com.miletra.project.api.RetrofitClient.baseUrl = deadAddress();
+        com.miletra.project.api.RetrofitClient.baseUrl = deadUrl();
         click(button);
         com.miletra.project.api.RetrofitClient.baseUrl = address;
         waitFor(() -> tick.findViewById(R.id.tick_result_error).isShown());
@@ -218,14 +218,6 @@ public class MineJobTest extends JobSupport {
     }
 
     /** A loopback address where nothing listens. */
-    static String deadAddress() {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The version, the dial action and the account name copied to the clipboard. */
     @Test
     public void aboutShowsVersionDialsAndCopiesAccount() {

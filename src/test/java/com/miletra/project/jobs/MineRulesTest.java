@@ -81,7 +81,7 @@ public class MineRulesTest extends JobSupport {
         signIn("u1001");
         main = start(MainFrameActivity.class, null);
         String address = RetrofitClient.baseUrl;
-        RetrofitClient.baseUrl = MineJobTest.deadAddress();
+        RetrofitClient.baseUrl = deadUrl();
         click(main.findViewById(R.id.mine));
         waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         RetrofitClient.baseUrl = address;

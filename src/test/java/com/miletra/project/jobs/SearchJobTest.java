@@ -31,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.miletra.project.jobs.BookJobTest.scrollToEnd;
-import static com.miletra.project.jobs.HomeJobTest.deadUrl;
 import static com.miletra.project.jobs.HomeJobTest.home;
 import static com.miletra.project.jobs.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;

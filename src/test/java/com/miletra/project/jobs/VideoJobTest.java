@@ -86,11 +86,6 @@ public class VideoJobTest extends JobSupport {
 
     /** What a new process has: no download running or queued, empty download and book tables. */
     static void resetDownloads() throws Exception {
-        java.lang.reflect.Field single = DownloadManager.class.getDeclaredField("mDownloadManager");
-        single.setAccessible(true);
-        single.set(null, null);
-        PlaybackState.setPosition(0);
-        PlaybackState.paused = false;
         DownloadDatabaseHelper.getInstance().getWritableDatabase().delete("user", null, null);
         BookDatabaseHelper.getInstance().getWritableDatabase().delete("book", null, null);
     }
