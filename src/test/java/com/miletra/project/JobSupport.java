@@ -2,8 +2,13 @@ package com.miletra.project;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.miletra.project.activitys.player.AudioPlayer;
 import com.miletra.project.database.BookDatabaseHelper;
@@ -12,12 +17,16 @@ import com.miletra.project.state.PlaybackState;
 import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.prefs.PrefsHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -112,6 +121,56 @@ public abstract class JobSupport {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(expected.getName()));
         return start(expected, intent);
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen as Android would and keeps it, so that the test's end closes it (its EventBus, the player). */
+    protected static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent == null ? new Intent() : intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The next screen the app started (it must be the expected one), started with open. */
+    protected static <A extends Activity> A following(Class<A> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(expected.getName()));
+        return open(expected, intent);
+    }
+
+    /** Ends every screen the test opened with open, as leaving them would. */
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    protected static void closeAll() {
+        while (!opened.isEmpty()) closeLast();
+    }
+
+    protected static void closeLast() {
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The active network: a ConnectivityManager.TYPE_*, or -1 for none. */
+    protected static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The shown TextView under root with exactly this text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected static List<String> texts(Activity activity) {

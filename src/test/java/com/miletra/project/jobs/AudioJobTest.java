@@ -1,13 +1,10 @@
 package com.miletra.project.jobs;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,23 +29,18 @@ import com.miletra.project.database2.AudioHistoryDao;
 import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.weight.CustomCircleProgress;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,16 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13: a book's audio, the audio player, listening history and audio downloads, from BookActivity for book 101. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobTest extends JobSupport {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void freshProcess() throws Exception {
         prepare();
-    }
-
-    @After
-    public void closeScreens() {
-        closeAll();
     }
 
     /** Chapters and parts; a part opens the player with its chapter's parts; back on the list it is marked; "下载" opens the downloads. */
@@ -210,28 +195,6 @@ public class AudioJobTest extends JobSupport {
         DownloadDatabaseHelper.getInstance().getWritableDatabase().delete("user", null, null);
     }
 
-    /** Ends every screen a test opened, as leaving them would (the player and EventBus subscribers are process-wide). */
-    static void closeAll() {
-        while (!opened.isEmpty()) closeLast();
-    }
-
-    static void closeLast() {
-        opened.remove(opened.size() - 1).pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    static <A extends Activity> A following(Class<A> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(expected.getName()));
-        return open(expected, intent);
-    }
-
     static AudioRelativeActivity openAudio() {
         BookActivity book = open(BookActivity.class, new Intent().putExtra("bookId", 101).putExtra("bookName", "新概念英语"));
         waitFor(() -> book.findViewById(R.id.recommend_voice_layout).getVisibility() == View.VISIBLE);
@@ -264,12 +227,6 @@ public class AudioJobTest extends JobSupport {
         JsonArray list = new JsonArray();
         list.add(collection);
         return list;
-    }
-
-    static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     static String title(AudioActivity player) {

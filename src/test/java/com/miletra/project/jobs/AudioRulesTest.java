@@ -16,7 +16,6 @@ import com.miletra.project.database.BookDatabaseHelper;
 import com.miletra.project.database2.AudioHistoryDao;
 import com.miletra.project.download.db.DownloadDao;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class AudioRulesTest extends JobSupport {
     @Before
     public void freshProcess() throws Exception {
         prepare();
-    }
-
-    @After
-    public void closeScreens() {
-        closeAll();
     }
 
     /** Previous/next wrap around the chapter's parts; with the single-part loop on, every step and the end replay the part. */

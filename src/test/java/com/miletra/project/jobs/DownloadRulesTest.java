@@ -13,7 +13,6 @@ import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.LocalFileServer;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,11 +76,6 @@ public class DownloadRulesTest extends JobSupport {
         playlists.put("/hls/c/list.m3u8", "#EXTM3U\n#EXTINF:10.0,\nonly.ts\n#EXT-X-ENDLIST\n");
     }
 
-    @After
-    public void closeScreens() {
-        VideoJobTest.closeAll();
-    }
-
     @AfterClass
     public static void stopMedia() {
         media.stop(0);
@@ -100,7 +94,7 @@ public class DownloadRulesTest extends JobSupport {
     @Before
     public void freshProcess() throws Exception {
         signIn("u1001");
-        VideoJobTest.network(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_WIFI);
         VideoJobTest.resetDownloads();
         asked.clear();
     }

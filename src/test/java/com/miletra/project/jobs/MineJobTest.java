@@ -7,10 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.miletra.project.JobSupport;
 import com.miletra.project.MainFrameActivity;
@@ -60,17 +58,6 @@ public class MineJobTest extends JobSupport {
         click(main.findViewById(R.id.mine));
         waitFor(() -> texts(main.findViewById(R.id.mine_recycle)).contains(name));
         return main;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the mine tab's menu row with that text. */

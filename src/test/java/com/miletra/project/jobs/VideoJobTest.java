@@ -1,12 +1,9 @@
 package com.miletra.project.jobs;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -41,17 +38,13 @@ import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.LocalFileServer;
 import com.miletra.project.util.prefs.PrefsHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -63,9 +56,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -282,33 +273,6 @@ public class VideoJobTest extends JobSupport {
 
     // ---- the app's screens ----
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts a screen as Android would and keeps it, so that the test's end closes it (its EventBus, the player). */
-    static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent == null ? new Intent() : intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** The next screen the app started (it must be the expected one), started as Android would. */
-    static <A extends Activity> A following(Class<A> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(expected.getName()));
-        return open(expected, intent);
-    }
-
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
-
-    static void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static BookActivity openBook() {
         BookActivity book = open(BookActivity.class, new Intent().putExtra("bookId", 101).putExtra("bookName", "新概念英语"));
         waitFor(() -> book.findViewById(R.id.recommend_video_layout).getVisibility() == View.VISIBLE);
@@ -370,12 +334,6 @@ public class VideoJobTest extends JobSupport {
     }
 
     // ---- state and media ----
-
-    static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
 
     /** A part as the download screens hand it to DownloadManager. */
     static DownLoadBean part(int id, int type, String title, int status) {

@@ -1,9 +1,7 @@
 package com.miletra.project.layers;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.miletra.project.JobSupport;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.security.MessageDigest;
 import java.util.*;
@@ -46,11 +43,6 @@ public class LayersRulesTest extends JobSupport {
         return hex.toString();
     }
 
-    private static void network(Integer type) {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(type == null
-                ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     @Test
     public void requestMapsCarryKeysNonceAndSign() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -70,7 +62,7 @@ public class LayersRulesTest extends JobSupport {
         Map<String, Object> located = buildLocatedParams(activity);
         assertNotSame(built, located);
         assertEquals(asList("1.0", "1.3.0", "1", md5Upper(located.get("ns") + "u1002")), asList(located.get("ptl"), located.get("v"), located.get("nk"), located.get("sg")));
-        network(null);
+        network(-1);
         assertEquals("0", buildParams(activity).get("nk"));
         // the hex keeps each byte's leading zero: always 32 characters
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", md5(""));
