@@ -177,12 +177,14 @@ public class CourseJobTest extends JobSupport {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** A finger dragging across the view from x0 to x1. */
+    /** A finger dragging across the middle of the view from x0 to x1, sent through its window. */
     static void drag(View view, float x0, float x1) {
         long t = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, x0}, {MotionEvent.ACTION_MOVE, (x0 + x1) / 2},
                 {MotionEvent.ACTION_MOVE, x1}, {MotionEvent.ACTION_UP, x1}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], e[1], 50, 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], at[0] + e[1], at[1] + view.getHeight() / 2f, 0));
         }
         idle(0);
     }
@@ -375,10 +377,14 @@ public class CourseJobTest extends JobSupport {
         click(replay.findViewById(R.id.controller_iv));
         assertTrue(HtSdk.getInstance().isPlaying());
 
-        // a drag over a tenth of the screen moves a tenth of the replay on; the bar then follows the class clock
+        // a swipe over a tenth of the screen across the courseware moves a tenth of the replay on; the bar then follows the class clock
         drag(replay.findViewById(R.id.ppt_container), 0, replay.getResources().getDisplayMetrics().widthPixels / 10f);
         assertEquals(360, HtSdk.getInstance().getVideoCurrentTime());
         assertEquals("00:06:00", text(replay, R.id.current_duration));
+        // a tap there toggles the title bar
+        boolean bar = shown(replay, R.id.title_bar);
+        drag(replay.findViewById(R.id.ppt_container), 10, 10);
+        assertEquals(!bar, shown(replay, R.id.title_bar));
         idle(5000);
         waitFor(() -> seekBar.getProgress() >= 365);
 

@@ -68,7 +68,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements SeekBar.O
     protected void startClass() {
         if (seekHelper == null) {
             seekHelper = new PlaybackSeekHelper(this, seekBar);
-            seekHelper.attachTouchListener(pptContainer);
+            seekHelper.attachTouchListener(pptLayout);
             seekBar.setOnSeekBarChangeListener(this);
             viewPager.setAdapter(new TabPagerAdapter());
             viewPager.addOnPageChangeListener(this);
