@@ -1,8 +1,9 @@
 // Small working replacement for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout), written for this project:
-// a FrameLayout around one content view, with the header shown on top while refreshing and the bottom view shown at
-// the bottom while loading more. Obfuscated names as the app calls them: e() starts a refresh (the listener's a(this)
-// runs on the next main-loop turn), f() ends it, g() ends a load-more. A load-more starts from startLoadMore(), from a
-// drag up past the end of the content, or when the content is scrolled to its end.
+// a FrameLayout around one content view, with the header shown on top while pulled down and refreshing, and the
+// bottom view shown at the bottom while dragged up past the end of the content and while loading more. Obfuscated
+// names as the app calls them: e() starts a refresh (the listener's a(this) runs on the next main-loop turn), f()
+// ends it, g() ends a load-more. A load-more starts from startLoadMore(), from a drag up past the end of the content,
+// or when the content is scrolled to its end.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -81,6 +82,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         float dy = ev.getY() - downY;
         boolean atTop = target == null || !target.canScrollVertically(-1);
         boolean pullDown = dy > 0 && enableRefresh && !refreshing && atTop;
+        boolean pullUp = dy < 0 && enableLoadmore && !loading && (target == null || !target.canScrollVertically(1));
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -89,17 +91,26 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 if (pullDown && header != null) {
                     headBox.setVisibility(VISIBLE);
                     header.onPullingDown(dy / boxHeight, boxHeight, boxHeight);
+                } else if (pullUp && bottom != null) {
+                    bottomBox.setVisibility(VISIBLE);
+                    bottom.a(-dy / boxHeight, boxHeight, boxHeight);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (pullDown && dy >= boxHeight) {
                     e();
-                } else if (dy <= -boxHeight / 2 && (target == null || !target.canScrollVertically(1))) {
+                } else if (pullUp && dy <= -boxHeight / 2) {
                     startLoadMore();
-                } else if (!refreshing && header != null) {
-                    header.onPullReleasing(Math.max(dy, 0) / boxHeight, boxHeight, boxHeight);
-                    headBox.setVisibility(GONE);
+                } else {
+                    if (!refreshing && header != null) {
+                        header.onPullReleasing(Math.max(dy, 0) / boxHeight, boxHeight, boxHeight);
+                        headBox.setVisibility(GONE);
+                    }
+                    if (!loading && bottom != null) {
+                        bottom.b(Math.max(-dy, 0) / boxHeight, boxHeight, boxHeight);
+                        bottomBox.setVisibility(GONE);
+                    }
                 }
                 break;
         }

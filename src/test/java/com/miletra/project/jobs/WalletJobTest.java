@@ -1,7 +1,10 @@
 package com.miletra.project.jobs;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -109,7 +113,15 @@ public class WalletJobTest extends JobSupport {
         refresh.startLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 18);
         refresh.startLoadMore();
-        assertTrue(textView(refresh, "没有更多了") != null);
+        // at the end, a further pull up shows it while the finger drags, and hides it on release
+        list.scrollToPosition(17);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        assertTrue(textView(refresh, "没有更多了").isShown());
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertFalse(textView(refresh, "没有更多了").isShown());
 
         // a consumption bill: its course
         list.scrollToPosition(2);
