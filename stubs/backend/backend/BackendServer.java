@@ -193,6 +193,7 @@ public class BackendServer {
                 return ok(obj("rl", store.get("rechargeOptions"), "noticeTitle", store.get("rechargeNotice")));
             case "me/wallet/toPay/": return topUpOrder(user, str(d, "pid"));
             case "me/wallet/exchange/rules": return redeem(user, str(d, "cn"));
+            case "me/phone/bind": return bindPhone(user, d);
             default: throw new NotFound();
         }
     }
@@ -213,10 +214,8 @@ public class BackendServer {
         JsonObject user = null;
         if (d.get("lm").getAsInt() == 0) {
             String phone = str(d, "mn");
-            String[] sent = smsCodes.get(phone);
-            if (sent == null) return fail(1007);
-            if (System.currentTimeMillis() - Long.parseLong(sent[1]) > 600_000) return fail(1001);
-            if (!String.format("%04d", d.get("vc").getAsInt()).equals(sent[0])) return fail(1004);
+            int refused = codeCheck(phone, d);
+            if (refused != 0) return fail(refused);
             user = find("users", "phone", phone);
             if (user == null) return fail(1006);
             smsCodes.remove(phone);
@@ -232,6 +231,25 @@ public class BackendServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         user.addProperty("tn", token);
         return ok(obj("uc", str(user, "uc"), "tn", token));
+    }
+
+    /** 0 when vc is the code last sent to this phone, within its time; else 1007 (none sent), 1001 (expired), 1004 (wrong). */
+    private int codeCheck(String phone, JsonObject d) {
+        String[] sent = smsCodes.get(phone);
+        if (sent == null) return 1007;
+        if (System.currentTimeMillis() - Long.parseLong(sent[1]) > 600_000) return 1001;
+        if (!String.format("%04d", d.get("vc").getAsInt()).equals(sent[0])) return 1004;
+        return 0;
+    }
+
+    /** A good code sent to mn binds that number to the signed-in user: a phone login with it signs that user in. */
+    private JsonObject bindPhone(JsonObject user, JsonObject d) {
+        String phone = str(d, "mn");
+        int refused = codeCheck(phone, d);
+        if (refused != 0) return fail(refused);
+        smsCodes.remove(phone);
+        user.addProperty("phone", phone);
+        return ok(new JsonObject());
     }
 
     /** The user when uc's latest token is tn, else null (code 1011). */

@@ -94,6 +94,9 @@ public interface ApiService {
     @POST("login")
     public Call<LoginResultEntity> login(@Body Map<String, Object> params);
 
+    @POST("me/phone/bind")
+    public Call<LoginResultEntity> bindPhone(@Body Map<String, Object> params);
+
     /**
      * Uses the same fixed 1.0/1.3.0 segments as getLoadingImage, with userCode as the last path part.
      */

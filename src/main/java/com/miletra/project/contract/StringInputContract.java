@@ -9,7 +9,7 @@ public interface StringInputContract {
 
     /**
      * The send start and the send failure are reported separately. The failure carries the message
-     * text.
+     * text. A bind that succeeded closes the view.
      */
     interface StringInputView {
 
@@ -24,6 +24,11 @@ public interface StringInputContract {
          * @param message 验证失败返回信息
          */
         void onCodeSendFailed(String message);
+
+        /**
+         * 绑定成功后关闭
+         */
+        void finish();
 
     }
 

@@ -64,4 +64,17 @@ public class BindPhonePresenter implements StringInputCallback, StubCallback, Sm
     public void onError8(String error) {
         view.onCodeSendFailed(error);
     }
+
+    /**
+     * The view closes only after the bind succeeds; a refusal keeps it open and shows why.
+     */
+    @Override
+    public void onBound() {
+        view.finish();
+    }
+
+    @Override
+    public void onBindFailed(String error) {
+        ToastUtil.showShortToast(error);
+    }
 }

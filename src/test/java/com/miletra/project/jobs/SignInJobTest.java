@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Signing in: by phone and SMS code, by WeChat, again after the login expired; the bind-phone code request. */
+/** Signing in: by phone and SMS code, by WeChat, again after the login expired; binding a phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest extends JobSupport {
 
@@ -106,22 +106,38 @@ public class SignInJobTest extends JobSupport {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Bind phone: a wrong number is refused and the button restored; a right one gets the SMS code and the countdown. */
+    /**
+     * Bind phone: a wrong number is refused and the button restored; a right one gets the SMS code and the countdown;
+     * a wrong code is refused and the screen stays; the right one binds the number, and a phone login with it signs in.
+     */
     @Test
-    public void bindPhoneRequestsCode() {
-        signIn("u1003");
+    public void bindPhoneBindsNumber() {
+        signIn("u1002");
         BindPhoneActivity bind = start(BindPhoneActivity.class, null);
         view(bind, R.id.phone_number).setText("2380000000");
         click(view(bind, R.id.login_get_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals("点击获取", view(bind, R.id.login_get_code).getText().toString());
         assertTrue(view(bind, R.id.login_get_code).isEnabled());
-        view(bind, R.id.phone_number).setText("13800000003");
+        view(bind, R.id.phone_number).setText("13900000009");
         click(view(bind, R.id.login_get_code));
         waitFor(() -> view(bind, R.id.login_get_code).getText().toString().endsWith("秒后发送"));
         assertFalse(view(bind, R.id.login_get_code).isEnabled());
-        view(bind, R.id.validCode).setText(backend.smsCode("13800000003"));
+        String code = backend.smsCode("13900000009");
+        view(bind, R.id.validCode).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         click(view(bind, R.id.bind_btn));
         assertEquals("绑定中", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "手机号与验证码不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertEquals("13800000002", backend.user("u1002").get("phone").getAsString());
+
+        view(bind, R.id.validCode).setText(code);
+        click(view(bind, R.id.bind_btn));
+        waitFor(bind::isFinishing);
+        assertEquals("13900000009", backend.user("u1002").get("phone").getAsString());
+        phoneLogin(start(LoginActivity.class, null), "13900000009");
+        waitFor(SignInJobTest::started);
+        assertEquals("u1002", PrefsHelper.getString("userCode"));
+        assertEquals(backend.user("u1002").get("tn").getAsString(), PrefsHelper.getString("userToken"));
     }
 }

@@ -23,7 +23,7 @@ import com.miletra.project.util.ToastUtil;
 /**
  * Phone-binding screen. It collects a phone number and a verification code and passes both to the
  * presenter. The presenter reports the send result back through onCodeSendStarted and
- * onCodeSendFailed.
+ * onCodeSendFailed, and closes the screen once the bind succeeds.
  */
 public class BindPhoneActivity extends BaseActivity implements StringInputContract.StringInputView {
 
