@@ -37,8 +37,8 @@ public class MainFrameActivity extends BaseFragmentActivity {
     BottomNavigationViewEx navigation;
 
     /**
-     * Each fragment is created once per activity instance and reused. Switching tabs only hides
-     * and shows them, so each keeps its own view and state.
+     * Each fragment is created once per activity instance (or restored with it) and reused.
+     * Switching tabs only hides and shows them, so each keeps its own view and state.
      */
     HomePageFragment homePageFragment = new HomePageFragment();
     CourseFragment courseFragment = new CourseFragment();
@@ -63,8 +63,18 @@ public class MainFrameActivity extends BaseFragmentActivity {
 
         // Has to be set before showFragment, which uses it to begin its transactions.
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the restored pages are back in the container: they are reused, not
+        // added a second time.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof HomePageFragment) homePageFragment = (HomePageFragment) restored;
+            else if (restored instanceof CourseFragment) courseFragment = (CourseFragment) restored;
+            else if (restored instanceof MineFragment) mineFragment = (MineFragment) restored;
+        }
         showFragment(homePageFragment);
         initNavigation();
+        if (savedInstanceState != null) {
+            navigation.setSelectedItemId(navigation.getMenu().getItem(savedInstanceState.getInt("checkedPosition")).getItemId());
+        }
 
         // 检查更新
         a_2.a().b();

@@ -36,19 +36,22 @@ public class PayListLoader implements ShareModel {
         RetrofitClient.createService().courseHistory(params).enqueue(new Callback<PayListResultEntity>() {
             @Override
             public void onResponse(Call<PayListResultEntity> call, Response<PayListResultEntity> response) {
-                // Only a parsed body reaches the callback. A null body or a network failure ends
-                // with no callback at all.
+                // Only code 0 is a success. A non-zero code, a null body or a network failure is a
+                // failure.
                 if(response.body() != null){
                     if(response.body().getCode() == 0){
                         callback.onPaySuccess();
                     }else {
                         callback.onPayFailure();
                     }
+                }else {
+                    callback.onPayFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<PayListResultEntity> call, Throwable t) {
+                callback.onPayFailure();
             }
         });
     }

@@ -114,10 +114,10 @@ public class BookDatabaseHelper extends SQLiteOpenHelper {
                     bookBean.setBookImage(cursor.getString(cursor.getColumnIndex("bookImage")));
                     bookBean.setBookPublish(cursor.getString(cursor.getColumnIndex("bookPublish")));
                     bookBeanList.add(bookBean);
-                    cursor.close();
                     break;
                 }
             }
+            cursor.close();
         }
         db.close();
         return bookBeanList;

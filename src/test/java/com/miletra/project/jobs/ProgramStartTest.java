@@ -9,7 +9,9 @@ import com.miletra.project.activitys.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +21,10 @@ public class ProgramStartTest extends JobSupport {
     /** The launcher activity shows the guidance on a first start; its button leads to the login screen. */
     @Test
     public void firstStartShowsGuidanceThenLogin() {
-        SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        assertTrue(texts(controller.get()).contains("立即体验"));
+        SplashActivity splash = controller.recreate().get(); // rotated, the guidance stays
         assertTrue(texts(splash).contains("立即体验"));
         click(splash.findViewById(R.id.guid_bt));
         LoginActivity login = next(LoginActivity.class);

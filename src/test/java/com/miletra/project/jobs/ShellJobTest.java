@@ -1,20 +1,25 @@
 package com.miletra.project.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.miletra.project.JobSupport;
 import com.miletra.project.MainFrameActivity;
 import com.miletra.project.R;
+import com.miletra.project.activitys.collect.CollectActivity;
 import com.miletra.project.activitys.login.LoginActivity;
 import com.miletra.project.activitys.main.CourseFragment;
 import com.miletra.project.activitys.main.HomePageFragment;
 import com.miletra.project.activitys.main.MineFragment;
+import com.miletra.project.activitys.search.SearchActivity;
 import com.miletra.project.activitys.splash.SplashActivity;
 import com.miletra.project.bean.DownLoadBean;
 import com.miletra.project.download.db.DownloadDao;
@@ -22,11 +27,15 @@ import com.miletra.project.util.prefs.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,6 +122,42 @@ public class ShellJobTest extends JobSupport {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    /** Rotated, the main frame keeps one of each restored page and the tab it showed. */
+    @Test
+    public void mainFrameRecreatedKeepsItsPagesAndTab() {
+        signIn("u1001");
+        ActivityController<MainFrameActivity> controller = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        click(controller.get().findViewById(R.id.collect));
+        click(controller.get().findViewById(R.id.mine));
+        MainFrameActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.container)).getChildCount());
+        assertTrue(fragment(main, MineFragment.class).isVisible() && fragment(main, HomePageFragment.class).isHidden());
+        controller.pause().stop().destroy();
+    }
+
+    /** Screens left while their pages load (home, courses, mine; the collections; a search) drop the answers that come after. */
+    @Test
+    public void screensLeftWhileLoadingDropLateAnswers() throws Exception {
+        signIn("u1001");
+        List<ActivityController<?>> screens = new ArrayList<>();
+        synchronized (backend) { // the backend answers nothing until the screens are gone
+            screens.add(Robolectric.buildActivity(MainFrameActivity.class).setup());
+            click(((Activity) screens.get(0).get()).findViewById(R.id.collect));
+            click(((Activity) screens.get(0).get()).findViewById(R.id.mine));
+            screens.add(Robolectric.buildActivity(CollectActivity.class).setup());
+            click(((Activity) screens.get(1).get()).findViewById(R.id.collect_video));
+            screens.add(Robolectric.buildActivity(SearchActivity.class).setup());
+            ((EditText) ((Activity) screens.get(2).get()).findViewById(R.id.search_edit)).append("英");
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        }
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** The main frame's start checks the update URL; the server's newer version (14 > 13) shows the app's dialog. */

@@ -164,6 +164,9 @@ public class LoaderRoutesTest extends JobSupport {
         assertEquals(asList("C002", 1), asList(course.getCourseCode(), course.getIsBuy()));
         ok(PayListLoader.PayListCallback.class, cb -> new PayListLoader().loadPayList(activity, "C002-L3", cb));
         assertTrue(backend.user("u1001").get("played").toString().contains("C002-L3"));
+        com.miletra.project.api.RetrofitClient.baseUrl = deadUrl();
+        is(reply(PayListLoader.PayListCallback.class, cb -> new PayListLoader().loadPayList(activity, "C002-L3", cb)), "onPayFailure");
+        com.miletra.project.api.RetrofitClient.baseUrl = backend.url();
         signIn("u1003");
         assertEquals("错误码：1023", error(OrderLoader.OrderCallback.class, cb -> new OrderLoader().loadOrder(activity, 4, "C004", cb)));
     }

@@ -130,6 +130,8 @@ public class BookCollectFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void showBooks(boolean hasDelete, List<CollectListBookResultEntity.DataBean> books, Map<Integer, Boolean> checkedPositions) {
+        // After onDestroyView the bound views are null: an answer that comes later is dropped.
+        if (mediaProgress == null) return;
         this.collectedBooks = books;
         mediaProgress.setVisibility(View.GONE);
         collectError.setVisibility(View.GONE);
@@ -161,6 +163,7 @@ public class BookCollectFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void showError() {
+        if (mediaProgress == null) return;
         mediaProgress.setVisibility(View.GONE);
         emptyCollect.setVisibility(View.GONE);
         collectVoiceList.setVisibility(View.GONE);

@@ -211,6 +211,8 @@ public class VideoCollectFragment extends Fragment implements
      */
     @Override
     public void showCollectList(boolean reset, List<CollectListMediaResultEnity.DataBean> listEntities, Map<Integer, Map<Integer, Boolean>> checkedMap) {
+        // After onDestroyView the bound views are null: an answer that comes later is dropped.
+        if (mediaProgress == null) return;
         //更新数据记录
         this.dataList = listEntities;
         //隐藏进度控件
@@ -261,6 +263,7 @@ public class VideoCollectFragment extends Fragment implements
      */
     @Override
     public void showError() {
+        if (mediaProgress == null) return;
         //设置进度条的可见性
         mediaProgress.setVisibility(View.GONE);
         //隐藏空数据页面
@@ -307,8 +310,8 @@ public class VideoCollectFragment extends Fragment implements
      */
     @Override
     public void onDestroyView() {
-        // unbind sets every bound view to null, so a presenter reply after this reaches null
-        // fields. The activity-owned views are not part of the binding.
+        // unbind sets every bound view to null, so showCollectList and showError drop a presenter
+        // reply after this. The activity-owned views are not part of the binding.
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -106,6 +106,8 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
      */
     @Override
     public void showCourses(CourseIndexResultEntity.DataBean datas) {
+        // After onDestroyView the bound views are null: an answer that comes later is dropped.
+        if (courseRefresh == null) return;
         loaded = true;
         courseRefresh.f();
         livingLessons = datas.getLivingCourse().getLessonData();
@@ -130,6 +132,7 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
 
     @Override
     public void onLoadFailed(boolean needLogin) {
+        if (courseRefresh == null) return;
         courseRefresh.f();
         if (!loaded) {
             courseRefresh.setVisibility(View.GONE);

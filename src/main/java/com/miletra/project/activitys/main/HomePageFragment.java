@@ -343,7 +343,8 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
 
     @Override
     public void onDataLoaded(HomePageResultEntity.DataBean result) {
-        homeRefresh.f();
+        if (homeRefresh != null)
+            homeRefresh.f();
         // Set before the views are filled, so onLoadError can tell a first-load failure from a
         // failed refresh.
         dataLoaded = true;

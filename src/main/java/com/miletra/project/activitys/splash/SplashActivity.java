@@ -70,6 +70,12 @@ public class SplashActivity extends FragmentActivity{
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getSupportFragmentManager().putFragment(outState, "mContent", contentFragment);
+    }
+
     private String readVersionName() throws Exception {
        return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
     }

@@ -152,6 +152,8 @@ public class BookFragment extends Fragment implements AbsListView.OnScrollListen
 
     @Override
     public void showBooks(List<BookSearchListResultEntity.DataBean.BookListBean> books) {
+        // Before onCreateView and after onDestroyView the views are null: the answer is dropped.
+        if (progress == null) return;
         progress.setVisibility(View.GONE);
         this.books = books;
         // On an empty result the adapter is left unchanged, and its previous rows stay behind the
@@ -171,6 +173,7 @@ public class BookFragment extends Fragment implements AbsListView.OnScrollListen
 
     @Override
     public void showLoadState(int loadState) {
+        if (progress == null) return;
         progress.setVisibility(View.GONE);
         if (loadState == LOAD_FAILED) {
             // The error image doubles as the retry button; see onViewClicked.
