@@ -79,7 +79,7 @@ public class AudioJobTest extends JobSupport {
         assertTrue(texts(downloads).containsAll(Arrays.asList("音频下载", "第1单元", "第1课 音频1", "1.2M", "全部下载")));
     }
 
-    /** "加载中" until prepared, then length, position, pause; the list dialog; the next part on completion; leaving stops. */
+    /** "加载中" until prepared, then length, position, pause; the list dialog (its header row plays nothing); the next part on completion; leaving stops. */
     @Test
     public void playerPlaysTheChosenPart() {
         network(ConnectivityManager.TYPE_MOBILE);
@@ -103,6 +103,8 @@ public class AudioJobTest extends JobSupport {
         click(player.findViewById(R.id.voice_list));
         ListView rows = find(player.getWindow().getDecorView(), ListView.class);
         assertEquals(4, rows.getCount());
+        rows.performItemClick(null, 0, 0);
+        assertEquals("第1课 音频2", title(player));
         rows.performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("第1课 音频3", title(player));

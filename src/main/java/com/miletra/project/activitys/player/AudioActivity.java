@@ -312,6 +312,10 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	@Override
 	@RequiresApi(api = Build.VERSION_CODES.KITKAT)
 	public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
+		// DialogPlus counts the header row ("播放列表") as -1; it names no chapter.
+		if (position < 0) {
+			return;
+		}
 		// Set before playChapter so that later collect and title checks use the chosen chapter.
 		currentPosition = position;
 		audioPlayer.setPlayMode(position);
