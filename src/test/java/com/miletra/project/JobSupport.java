@@ -53,8 +53,8 @@ public abstract class JobSupport {
 
     /**
      * Each test is a new process: Robolectric keeps the app's statics between tests, so the download queue, the
-     * database helpers, the audio player, EventBus's subscribers and ButterKnife's click debounce (re-armed by a post
-     * that a test's end may drop) start anew.
+     * database helpers, the audio player, the orientation helper, EventBus's subscribers and ButterKnife's click
+     * debounce (re-armed by a post that a test's end may drop) start anew.
      */
     @Before
     public void newProcess() throws Exception {
@@ -64,6 +64,7 @@ public abstract class JobSupport {
         setStatic(DownloadDatabaseHelper.class, "instance", null);
         setStatic(BookDatabaseHelper.class, "instance", null);
         setStatic(AudioPlayer.class, "instance", null);
+        setStatic(com.dl7.player.talkfunlibrary.OrientationHelper.class, "instance", null);
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }

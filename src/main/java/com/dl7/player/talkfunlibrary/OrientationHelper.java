@@ -165,10 +165,11 @@ public class OrientationHelper {
         // orientation.
         sensorManager.unregisterListener(orientationListener);
         lockSensorManager.registerListener(lockListener, lockSensor, SensorManager.SENSOR_DELAY_UI);
-        // The landscape branch leaves landscape and userLocked as they are; only the portrait
-        // branch resets them.
+        // The landscape branch sets landscape and leaves userLocked as it is; the portrait branch
+        // resets both.
         if (portrait) {
             portrait = false;
+            landscape = true;
             inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
             handler.postDelayed(new Runnable() {
                 @Override

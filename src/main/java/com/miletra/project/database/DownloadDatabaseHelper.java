@@ -21,9 +21,12 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper {
 
     public static DownloadDatabaseHelper getInstance() {
         // Builds a new helper whenever the stored userCode differs from the one in dbName, so
-        // after a user switch the next call opens that user's file.
+        // after a user switch the next call opens that user's file; the old helper is closed.
         if (!dbName.equals("download" + PrefsHelper.getString("userCode") + ".db") ||
                 instance == null) {
+            if (instance != null) {
+                instance.close();
+            }
             dbName = "download" + PrefsHelper.getString("userCode") + ".db";
             instance = new DownloadDatabaseHelper(MyApplication.getInstance(), dbName, null, 1);
         }

@@ -18,9 +18,9 @@ public class CacheFileUtils {
             flag = true;
             int allNumber = DownloadDao.queryAllNumber(chapterId);
             for (int i = 1; i <= allNumber; i ++){
-                // Segment files are named chapterId followed by index 1..allNumber, e.g. chapter
-                // 12, segment 3 is "123".
-                deleteTsCache(chapterId + "" + i);
+                // Segment files are named chapterId, "_" and index 1..allNumber, e.g. chapter 12,
+                // segment 3 is "12_3".
+                deleteTsCache(chapterId + "_" + i);
             }
         }
         return flag;

@@ -148,7 +148,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[i].substring(ts[i].indexOf("\n")).trim().split("\\s*\n")[0]).toString();
         // An already saved segment is not fetched again, so a resumed chapter continues where it
         // stopped.
-        boolean flag = fileExists(downLoadBean.getChapterId() + "" + i + ".ts");
+        boolean flag = fileExists(downLoadBean.getChapterId() + "_" + i + ".ts");
         if (flag) {
             upSQData();
         } else {
@@ -159,7 +159,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
     @Override
     public void onSuccess(Response<ResponseBody> response) {
         LogUtils.log("onTsDownLoadSuccess");
-        boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "" + i + ".ts");
+        boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "_" + i + ".ts");
         if (flag) {
             upSQData();
         } else {
@@ -262,9 +262,9 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
             if (i == 0) {
                 num[i] = num[i] + "," + "\n";
             } else if (i > 0 && i < num.length - 1) {
-                num[i] = "http://127.0.0.1:8088/" + MyApplication.appContext.getExternalFilesDir(null) + File.separator + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#")) + "," + "\n";
+                num[i] = "http://127.0.0.1:8088/" + MyApplication.appContext.getExternalFilesDir(null) + File.separator + chapterId + "_" + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#")) + "," + "\n";
             } else {
-                num[i] = "http://127.0.0.1:8088/" + MyApplication.appContext.getExternalFilesDir(null) + File.separator + chapterId + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#"));
+                num[i] = "http://127.0.0.1:8088/" + MyApplication.appContext.getExternalFilesDir(null) + File.separator + chapterId + "_" + i + ".ts" + "\n" + num[i].substring(num[i].indexOf("#"));
             }
         }
         String first = "";
@@ -283,8 +283,11 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
             // Overwrites the file. getBytes() uses the platform charset, and errors are only
             // printed.
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,10 +317,13 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
             Reader in = new BufferedReader(is);
 
             int ch;
-            while ((ch = in.read()) > -1) {
-                textBuffer.append((char) ch);
+            try {
+                while ((ch = in.read()) > -1) {
+                    textBuffer.append((char) ch);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (IOException e) {
             return null;
         }

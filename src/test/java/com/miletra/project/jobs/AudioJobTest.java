@@ -148,7 +148,7 @@ public class AudioJobTest extends JobSupport {
         assertEquals("Ok 100", ring(parts, 0, 1));
         assertEquals("End 0", ring(parts, 0, 2));
         File files = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
-        assertEquals(188 * 8, new File(files, "3023.ts").length());
+        assertEquals(188 * 8, new File(files, "302_3.ts").length());
         assertTrue(new File(files, "302.m3u8").exists());
         waitFor(() -> backend.user("u1001").has("downloads") && backend.user("u1001").get("downloads").toString().contains("302"));
 

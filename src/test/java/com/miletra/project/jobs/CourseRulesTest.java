@@ -1,7 +1,9 @@
 package com.miletra.project.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -243,5 +246,27 @@ public class CourseRulesTest extends JobSupport {
         drag(ppt, width * 0.9f, 0);
         assertEquals(0, HtSdk.getInstance().getVideoCurrentTime());
         assertEquals("00:00:00", text(replay, R.id.current_duration));
+    }
+
+    /** Each seek's progress timer takes the last one's place, leaving no idle thread; leaving the replay lets go of the tilt sensor. */
+    @Test
+    public void replayLetsGoOfTimerThreadsAndTheSensor() {
+        newUser("C001");
+        CourseActivity course = openCourse("C001", 1, "直播课：英语口语第1期");
+        click(lessonIcon(course, 1));
+        Activity replay = enter(PlaybackNativeActivity.class);
+        SensorManager sensors = (SensorManager) replay.getSystemService(Context.SENSOR_SERVICE);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        long timers = timerThreads();
+        View ppt = replay.findViewById(R.id.ppt_container);
+        for (int i = 0; i < 4; i++) drag(ppt, 0, replay.getResources().getDisplayMetrics().widthPixels * 0.1f);
+        waitFor(() -> timerThreads() <= timers);
+        leave();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    /** Live threads of scheduled executors (the replay's progress timers). */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> Arrays.toString(e.getValue()).contains("ScheduledThreadPoolExecutor")).count();
     }
 }

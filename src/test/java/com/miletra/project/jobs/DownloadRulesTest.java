@@ -9,6 +9,7 @@ import com.miletra.project.activitys.cache.VideoCacheActivity;
 import com.miletra.project.bean.DownLoadBean;
 import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.state.PlaybackState;
+import com.miletra.project.util.CacheFileUtils;
 import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.LocalFileServer;
 import com.sun.net.httpserver.HttpServer;
@@ -48,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the downloads rest on: playlist parsing, failures that free the slot, pause and its flag, the local address. */
+/** The rules the downloads rest on: playlist parsing, failures that free the slot, pause and its flag, segment files, the table, the local address. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest extends JobSupport {
     /** Playlists the backend does not make (titles, CRLF, other places); segments answer with their own path. */
@@ -74,6 +75,9 @@ public class DownloadRulesTest extends JobSupport {
                 + "/root/seg2.ts\r\n#EXTINF:4.0,\r\n" + mediaUrl("/abs/seg3.ts") + "\r\n#EXT-X-ENDLIST\r\n");
         playlists.put("/hls/b/list.m3u8", "#EXTM3U\n#EXTINF:10.0,\nseg1.ts\n#EXTINF:10.0,\nmissing2.ts\n#EXTINF:10.0,\nseg3.ts\n#EXT-X-ENDLIST\n");
         playlists.put("/hls/c/list.m3u8", "#EXTM3U\n#EXTINF:10.0,\nonly.ts\n#EXT-X-ENDLIST\n");
+        StringBuilder eleven = new StringBuilder("#EXTM3U\n");
+        for (int k = 1; k <= 11; k++) eleven.append("#EXTINF:10.0,\ns").append(k).append(".ts\n");
+        playlists.put("/hls/d/list.m3u8", eleven.append("#EXT-X-ENDLIST\n").toString());
     }
 
     @AfterClass
@@ -106,18 +110,18 @@ public class DownloadRulesTest extends JobSupport {
         done(901);
         assertEquals(Arrays.asList("/hls/a/list.m3u8", "/hls/a/seg1.ts", "/root/seg2.ts", "/abs/seg3.ts"), asked);
         assertEquals(3, DownloadDao.queryAllNumber(901));
-        assertEquals("segment /root/seg2.ts", new String(Files.readAllBytes(file("9012.ts").toPath()), StandardCharsets.UTF_8));
+        assertEquals("segment /root/seg2.ts", new String(Files.readAllBytes(file("901_2.ts").toPath()), StandardCharsets.UTF_8));
         String dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null).toString();
         String playlist = new String(Files.readAllBytes(file("901.m3u8").toPath()), StandardCharsets.UTF_8);
-        assertTrue(playlist, playlist.contains("http://127.0.0.1:8088/" + dir + "/9012.ts\n#EXTINF:4.0,\nhttp://127.0.0.1:8088/" + dir + "/9013.ts\n#EXT-X-ENDLIST"));
-        assertEquals("segment /abs/seg3.ts", new String(local("http://127.0.0.1:8088/" + dir + "/9013.ts"), StandardCharsets.UTF_8));
+        assertTrue(playlist, playlist.contains("http://127.0.0.1:8088/" + dir + "/901_2.ts\n#EXTINF:4.0,\nhttp://127.0.0.1:8088/" + dir + "/901_3.ts\n#EXT-X-ENDLIST"));
+        assertEquals("segment /abs/seg3.ts", new String(local("http://127.0.0.1:8088/" + dir + "/901_3.ts"), StandardCharsets.UTF_8));
     }
 
     /** A non-2xx playlist or segment, or a file that cannot be saved: the part is paused and the next one in the queue runs. */
     @Test
     public void failureFreesTheSlotAndPausesThePart() throws Exception {
         assertTrue(file("992.m3u8").mkdir());
-        assertTrue(file("3082.ts").mkdir());
+        assertTrue(file("308_2.ts").mkdir());
         DownloadManager manager = DownloadManager.getInstance();
         manager.addDownload(part(990, 2, "没有的", -1));
         manager.addDownload(own(992, "/hls/c/list.m3u8"));
@@ -156,6 +160,44 @@ public class DownloadRulesTest extends JobSupport {
         assertEquals(3, DownloadDao.queryDownloadStatus(308));
     }
 
+    /** Chapter 90's eleventh segment and chapter 901's first are files of their own: both fetched, and deleting 90 keeps 901's. */
+    @Test
+    public void segmentFilesOfChaptersStayApart() throws Exception {
+        DownloadManager.getInstance().addDownload(own(901, "/hls/c/list.m3u8"));
+        done(901);
+        DownloadManager.getInstance().addDownload(own(90, "/hls/d/list.m3u8"));
+        done(90);
+        assertTrue(asked.toString(), asked.contains("/hls/d/s11.ts"));
+        assertEquals("segment /hls/d/s11.ts", new String(local(segments(90).get(10)), StandardCharsets.UTF_8));
+        assertTrue(CacheFileUtils.deleteHlsCache(90));
+        assertEquals("segment /hls/c/only.ts", new String(local(segments(901).get(0)), StandardCharsets.UTF_8));
+    }
+
+    /** The local segment addresses in a chapter's rewritten playlist. */
+    private static List<String> segments(int id) throws Exception {
+        List<String> urls = new ArrayList<>();
+        for (String line : Files.readAllLines(file(id + ".m3u8").toPath())) if (line.startsWith("http://127.0.0.1:8088/")) urls.add(line);
+        return urls;
+    }
+
+    /** The downloaded books are read while another thread reads the table: neither call fails or loses rows. */
+    @Test
+    public void downloadedBooksReadWhileTheTableIsInUse() throws Exception {
+        for (int id = 1; id <= 20; id++) DownloadDao.insertChapter(part(id, 2, "片段" + id, 4));
+        List<Throwable> failed = Collections.synchronizedList(new ArrayList<>());
+        Thread other = new Thread(() -> {
+            try {
+                for (int k = 0; k < 200; k++) assertEquals(20, DownloadDao.countCompletedByBook(101));
+            } catch (Throwable e) {
+                failed.add(e);
+            }
+        });
+        other.start();
+        for (int k = 0; k < 200; k++) assertEquals(Collections.singletonList(101), DownloadDao.queryDownloadedBookIds());
+        other.join();
+        assertEquals(Collections.emptyList(), failed);
+    }
+
     /** The local address serves playlists and segments by their absolute path, typed for players, and nothing else. */
     @Test
     public void localAddressServesOnlyDownloadedFiles() throws Exception {
@@ -165,7 +207,7 @@ public class DownloadRulesTest extends JobSupport {
         assertTrue(new String(local(playlist), StandardCharsets.UTF_8).startsWith("#EXTM3U"));
         LocalFileServer.startOnce();
         assertEquals("application/vnd.apple.mpegurl", new URL(playlist).openConnection().getContentType());
-        String segment = "http://127.0.0.1:8088/" + dir + "/3071.ts";
+        String segment = "http://127.0.0.1:8088/" + dir + "/307_1.ts";
         assertEquals("video/mp2t", new URL(segment).openConnection().getContentType());
         assertArrayEquals(fetch(backend.url() + "media/307/0.ts"), fetch(segment));
         File secret = new File(RuntimeEnvironment.getApplication().getFilesDir(), "secret.txt");

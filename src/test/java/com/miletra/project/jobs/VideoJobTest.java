@@ -133,8 +133,8 @@ public class VideoJobTest extends JobSupport {
         done(307, 308);
         assertEquals(3, DownloadDao.queryDownloadedNumber(308));
         assertEquals(3, DownloadDao.queryAllNumber(308));
-        for (String name : new String[]{"307.m3u8", "3071.ts", "3072.ts", "3073.ts", "3083.ts"}) assertTrue(name, file(name).isFile());
-        assertArrayEquals(fetch(backend.url() + "media/307/2.ts"), Files.readAllBytes(file("3073.ts").toPath()));
+        for (String name : new String[]{"307.m3u8", "307_1.ts", "307_2.ts", "307_3.ts", "308_3.ts"}) assertTrue(name, file(name).isFile());
+        assertArrayEquals(fetch(backend.url() + "media/307/2.ts"), Files.readAllBytes(file("307_3.ts").toPath()));
         assertEquals(View.GONE, badge.getVisibility());
 
         network(-1);
@@ -162,12 +162,12 @@ public class VideoJobTest extends JobSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, DownloadDao.queryDownloadStatus(307));
         assertEquals(1, DownloadDao.queryDownloadedNumber(307));
-        assertFalse(file("3072.ts").exists());
+        assertFalse(file("307_2.ts").exists());
         assertFalse(PlaybackState.paused);
-        byte[] first = Files.readAllBytes(file("3071.ts").toPath());
+        byte[] first = Files.readAllBytes(file("307_1.ts").toPath());
         tap(rows, 0);
         done(307);
-        assertArrayEquals(first, Files.readAllBytes(file("3071.ts").toPath()));
+        assertArrayEquals(first, Files.readAllBytes(file("307_1.ts").toPath()));
         assertEquals(3, DownloadDao.queryDownloadStatus(308));
     }
 
@@ -207,7 +207,7 @@ public class VideoJobTest extends JobSupport {
         click(videoTab(book).findViewById(R.id.delete_video_cache));
         assertEquals(0, videos.getAdapter().getCount());
         assertEquals(-1, DownloadDao.queryDownloadStatus(307));
-        for (String name : new String[]{"307.m3u8", "3071.ts", "3083.ts"}) assertFalse(name, file(name).exists());
+        for (String name : new String[]{"307.m3u8", "307_1.ts", "308_3.ts"}) assertFalse(name, file(name).exists());
 
         click(book.findViewById(R.id.cache_voice));
         click(book.findViewById(R.id.title_right_voice));
@@ -217,7 +217,7 @@ public class VideoJobTest extends JobSupport {
         assertEquals(0, ((ListView) voice.findViewById(R.id.cache_video_list)).getAdapter().getCount());
         assertEquals(-1, DownloadDao.queryDownloadStatus(301));
         assertFalse(file("301.m3u8").exists());
-        assertFalse(file("3012.ts").exists());
+        assertFalse(file("301_2.ts").exists());
         assertEquals("编辑", ((TextView) book.findViewById(R.id.title_right_voice)).getText().toString());
     }
 
@@ -237,7 +237,7 @@ public class VideoJobTest extends JobSupport {
         assertEquals("http://127.0.0.1:8088/" + dir + "/308.m3u8", player.getVideoPath());
         assertTrue(player.isPlaying());
         String playlist = new String(local(player.getVideoPath()), StandardCharsets.UTF_8);
-        String segment = "http://127.0.0.1:8088/" + dir + "/3082.ts";
+        String segment = "http://127.0.0.1:8088/" + dir + "/308_2.ts";
         assertTrue(playlist, playlist.contains(segment + "\n#EXTINF:10.0,"));
         assertArrayEquals(fetch(backend.url() + "media/308/1.ts"), local(segment));
         tap(copy.findViewById(R.id.book_list), 0);
@@ -251,7 +251,7 @@ public class VideoJobTest extends JobSupport {
         assertEquals("第1课 音频2", ((TextView) voice.findViewById(R.id.title_layout_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(123_000, ((SeekBar) voice.findViewById(R.id.voice_seekBar)).getMax());
-        assertTrue(new String(local(audio), StandardCharsets.UTF_8).contains("/3023.ts\n#EXT-X-ENDLIST"));
+        assertTrue(new String(local(audio), StandardCharsets.UTF_8).contains("/302_3.ts\n#EXT-X-ENDLIST"));
     }
 
     /** A start with downloads left running (status 2) and queued (1) by the last run: the splash resumes both. */
@@ -260,14 +260,14 @@ public class VideoJobTest extends JobSupport {
         DownloadDao.insertChapter(part(307, 2, "视频讲解1", 2));
         DownloadDao.insertChapter(part(308, 2, "视频讲解2", 1));
         byte[] kept = "saved in the last run".getBytes(StandardCharsets.UTF_8);
-        Files.write(file("3071.ts").toPath(), kept);
+        Files.write(file("307_1.ts").toPath(), kept);
         PrefsHelper.putString("IsOneStart", "NO");
         PrefsHelper.putString("versonname", RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName);
         open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         done(307, 308);
-        assertArrayEquals(kept, Files.readAllBytes(file("3071.ts").toPath()));
-        assertTrue(file("3083.ts").isFile());
+        assertArrayEquals(kept, Files.readAllBytes(file("307_1.ts").toPath()));
+        assertTrue(file("308_3.ts").isFile());
         assertEquals(0, DownloadDao.countUnfinishedChapters());
     }
 

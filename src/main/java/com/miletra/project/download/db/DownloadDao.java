@@ -162,7 +162,7 @@ public class DownloadDao {
     /**
      * 查询下载完成的书的id
      */
-    public static List<Integer> queryDownloadedBookIds() {
+    public static synchronized List<Integer> queryDownloadedBookIds() {
         List<Integer> list = new ArrayList<>();
         DownloadDatabaseHelper downloadDatabaseHelper = DownloadDatabaseHelper.getInstance();
         Cursor cursor = downloadDatabaseHelper.
