@@ -230,13 +230,18 @@ public class CourseRulesTest extends JobSupport {
         assertTrue(player.isPlaying());
     }
 
-    /** Replay drags: under 5% of the width nothing moves; back past the start stops at 0. */
-    @Test
-    public void replayDragsSeekOnlyFarEnoughAndNotBeforeTheStart() {
+    /** A new user of C001 enters its first lesson's replay. */
+    private static Activity replay() {
         newUser("C001");
         CourseActivity course = openCourse("C001", 1, "直播课：英语口语第1期");
         click(lessonIcon(course, 1));
-        Activity replay = enter(PlaybackNativeActivity.class);
+        return enter(PlaybackNativeActivity.class);
+    }
+
+    /** Replay drags: under 5% of the width nothing moves; back past the start stops at 0. */
+    @Test
+    public void replayDragsSeekOnlyFarEnoughAndNotBeforeTheStart() {
+        Activity replay = replay();
         View ppt = replay.findViewById(R.id.ppt_container);
         float width = replay.getResources().getDisplayMetrics().widthPixels;
         drag(ppt, 0, width * 0.2f);
@@ -251,10 +256,7 @@ public class CourseRulesTest extends JobSupport {
     /** Each seek's progress timer takes the last one's place, leaving no idle thread; leaving the replay lets go of the tilt sensor. */
     @Test
     public void replayLetsGoOfTimerThreadsAndTheSensor() {
-        newUser("C001");
-        CourseActivity course = openCourse("C001", 1, "直播课：英语口语第1期");
-        click(lessonIcon(course, 1));
-        Activity replay = enter(PlaybackNativeActivity.class);
+        Activity replay = replay();
         SensorManager sensors = (SensorManager) replay.getSystemService(Context.SENSOR_SERVICE);
         assertEquals(1, shadowOf(sensors).getListeners().size());
         long timers = timerThreads();

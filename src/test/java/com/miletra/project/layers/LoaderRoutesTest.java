@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Base64;
 
 import com.miletra.project.JobSupport;
+import com.miletra.project.api.RetrofitClient;
 import com.miletra.project.api2.*;
 import com.miletra.project.bean.*;
 
@@ -164,9 +165,9 @@ public class LoaderRoutesTest extends JobSupport {
         assertEquals(asList("C002", 1), asList(course.getCourseCode(), course.getIsBuy()));
         ok(PayListLoader.PayListCallback.class, cb -> new PayListLoader().loadPayList(activity, "C002-L3", cb));
         assertTrue(backend.user("u1001").get("played").toString().contains("C002-L3"));
-        com.miletra.project.api.RetrofitClient.baseUrl = deadUrl();
+        RetrofitClient.baseUrl = deadUrl();
         is(reply(PayListLoader.PayListCallback.class, cb -> new PayListLoader().loadPayList(activity, "C002-L3", cb)), "onPayFailure");
-        com.miletra.project.api.RetrofitClient.baseUrl = backend.url();
+        RetrofitClient.baseUrl = backend.url();
         signIn("u1003");
         assertEquals("错误码：1023", error(OrderLoader.OrderCallback.class, cb -> new OrderLoader().loadOrder(activity, 4, "C004", cb)));
     }
