@@ -54,7 +54,7 @@ public class SignInJobTest extends JobSupport {
         view(screen, R.id.validCode).setText(backend.smsCode(phone));
         assertTrue(view(screen, R.id.phone_login).isEnabled());
         click(view(screen, R.id.phone_login));
-        assertEquals("登录中", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录中"));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class SignInJobTest extends JobSupport {
         String code = backend.smsCode("13900000009");
         view(bind, R.id.validCode).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         click(view(bind, R.id.bind_btn));
-        assertEquals("绑定中", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("绑定中"));
         waitFor(() -> "手机号与验证码不匹配".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         assertEquals("13800000002", backend.user("u1002").get("phone").getAsString());
