@@ -1,5 +1,7 @@
 package com.miletra.project.presenter;
 
+import android.text.TextUtils;
+
 import com.miletra.project.api2.LoginLoader;
 import com.miletra.project.api2.LoginLoader.SmsCodeCallback;
 import com.miletra.project.api2.StubModel;
@@ -44,7 +46,7 @@ public class BindPhonePresenter implements StringInputCallback, StubCallback, Sm
         if (!CommonUtils.isMobileNumber(phone)) {
             ToastUtil.showShortToast("手机号输入不正确");
             return;
-        } else if (code.length() != 4) {
+        } else if (code.length() != 4 || !TextUtils.isDigitsOnly(code)) {
             ToastUtil.showShortToast("验证码格式不对");
         } else {
             ToastUtil.showShortToast("绑定中");

@@ -47,11 +47,11 @@ public class LoginPresenter2 implements MapLocationContract.MapLocationPresenter
     //调用登录接口
     @Override
     public void navigate(String phone, String smsCode, double latitude, double longitude) {
-        // The phone is checked first, then the code length. Only a phone that passes and a code of
-        // exactly 4 characters send the request. smsCode must not be null.
+        // The phone is checked first, then the code. Only a phone that passes and a code of
+        // exactly 4 digits send the request. smsCode must not be null.
         if (!CommonUtils.isMobileNumber(phone)) {
             ToastUtil.showShortToast("手机号输入不正确");
-        } else if (smsCode.length() != 4) {
+        } else if (smsCode.length() != 4 || !TextUtils.isDigitsOnly(smsCode)) {
             ToastUtil.showShortToast("验证码格式不对");
         } else {
             ToastUtil.showShortToast("登录中");

@@ -92,8 +92,9 @@ public class BannerHelper implements OnItemClickListener {
                     } else {
                         LogUtils.log(imageUrls.get(position));
                         // 20 is the length of the prefix checked above, so the prefix followed by
-                        // "100.html" gives goodsId "100".
-                        String goodsId = imageUrls.get(position).substring(20, imageUrls.get(position).indexOf(".html"));
+                        // "100.html" (or "100" alone) gives goodsId "100".
+                        int end = imageUrls.get(position).indexOf(".html");
+                        String goodsId = imageUrls.get(position).substring(20, end != -1 ? end : imageUrls.get(position).length());
                         boolean installed = isPackageInstalled("com.jingdong.app.mall");
                         // The deep link needs the app installed; otherwise the plain URL opens in
                         // a browser.
@@ -127,8 +128,7 @@ public class BannerHelper implements OnItemClickListener {
         if (packagename == null || "".equals(packagename))
             return false;
         try {
-            // GET_UNINSTALLED_PACKAGES also matches apps uninstalled with their data kept.
-            activity.getPackageManager().getApplicationInfo(packagename, PackageManager.GET_UNINSTALLED_PACKAGES);
+            activity.getPackageManager().getApplicationInfo(packagename, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -17,8 +17,9 @@ public class LinkOpener {
         }
         Uri uri = Uri.parse(url);
         if (url.indexOf("https://item.jd.com/") != -1 && isPackageInstalled(activity, "com.jingdong.app.mall")) {
-            // 20 is the length of "https://item.jd.com/", so ".../100.html" gives goodsId "100".
-            String goodsId = url.substring(20, url.indexOf(".html"));
+            // 20 is the length of "https://item.jd.com/", so ".../100.html" (or ".../100") gives goodsId "100".
+            int end = url.indexOf(".html");
+            String goodsId = url.substring(20, end != -1 ? end : url.length());
             uri = Uri.parse("openapp.jdmobile://virtual?params=%7B%22sourceValue%22:%220_productDetail_97%22," +
                     "%22des%22:%22productDetail%22,%22skuId%22:%22" + goodsId + "%22,%22category%22:%22jump%22,%22sourceType%22:%22PCUBE_CHANNEL%22%7D");
         }

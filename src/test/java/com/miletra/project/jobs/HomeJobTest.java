@@ -3,6 +3,8 @@ package com.miletra.project.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -154,6 +156,37 @@ public class HomeJobTest extends JobSupport {
             }
         }
         assertTrue(opened.toString(), link && c003 && c004);
+    }
+
+    /** A shop product link without ".html" opens in the browser, and with its product number in the shop app once that is installed. */
+    @Test
+    public void shopProductBannerWithoutHtmlOpens() {
+        JsonObject banner = backend.store.getAsJsonArray("banners").get(0).getAsJsonObject();
+        banner.addProperty("shopUrl", "https://item.jd.com/100012043978");
+        try {
+            MainFrameActivity main = home("u1001");
+            ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.homepage_banner)).getChildAt(0);
+            pager.setCurrentItem(0, false);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            started();
+            List<String> links = new ArrayList<>();
+            for (int installed = 0; installed < 2; installed++) {
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    click(pager.getChildAt(i));
+                    for (Intent it : started()) if (Intent.ACTION_VIEW.equals(it.getAction())) links.add(it.getDataString());
+                }
+                PackageInfo shop = new PackageInfo();
+                shop.packageName = "com.jingdong.app.mall";
+                shop.applicationInfo = new ApplicationInfo();
+                shop.applicationInfo.packageName = shop.packageName;
+                shadowOf(main.getPackageManager()).installPackage(shop);
+            }
+            assertEquals(2, links.size());
+            assertEquals("https://item.jd.com/100012043978", links.get(0));
+            assertTrue(links.get(1), links.get(1).startsWith("openapp.jdmobile://") && links.get(1).contains("skuId%22:%22100012043978%22"));
+        } finally {
+            banner.addProperty("shopUrl", "https://shop.example/sale");
+        }
     }
 
     /** Scan from the home tab: the camera permission is asked, its grant opens the scanner, an ISBN link opens the book. */

@@ -57,9 +57,14 @@ public class SignInJobTest extends JobSupport {
         assertTrue(ShadowToast.showedToast("登录中"));
     }
 
+    /** A code with a letter is refused before any request; the SMS code signs in. */
     @Test
     public void phoneLoginOpensMainFrame() {
         LoginActivity login = start(LoginActivity.class, null);
+        view(login, R.id.phone_number).setText("13800000001");
+        view(login, R.id.validCode).setText("12a4");
+        click(view(login, R.id.phone_login));
+        assertEquals("验证码格式不对", ShadowToast.getTextOfLatestToast());
         phoneLogin(login, "13800000001");
         waitFor(SignInJobTest::started);
         assertEquals("u1001", PrefsHelper.getString("userCode"));
@@ -108,7 +113,7 @@ public class SignInJobTest extends JobSupport {
 
     /**
      * Bind phone: a wrong number is refused and the button restored; a right one gets the SMS code and the countdown;
-     * a wrong code is refused and the screen stays; the right one binds the number, and a phone login with it signs in.
+     * a code that is not four digits is refused before sending; a wrong code is refused and the screen stays; the right one binds the number, and a phone login with it signs in.
      */
     @Test
     public void bindPhoneBindsNumber() {
@@ -124,6 +129,9 @@ public class SignInJobTest extends JobSupport {
         waitFor(() -> view(bind, R.id.login_get_code).getText().toString().endsWith("秒后发送"));
         assertFalse(view(bind, R.id.login_get_code).isEnabled());
         String code = backend.smsCode("13900000009");
+        view(bind, R.id.validCode).setText("12a4");
+        click(view(bind, R.id.bind_btn));
+        assertEquals("验证码格式不对", ShadowToast.getTextOfLatestToast());
         view(bind, R.id.validCode).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         click(view(bind, R.id.bind_btn));
         assertTrue(ShadowToast.showedToast("绑定中"));

@@ -120,6 +120,13 @@ public class BindPhoneActivity extends BaseActivity implements StringInputContra
         loginGetCode.setText("点击获取");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Cancels the countdown so no tick touches views after destruction.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     TextWatcher textWatcher = new TextWatcher() {
 
         @Override
