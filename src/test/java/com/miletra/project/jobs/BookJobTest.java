@@ -58,8 +58,13 @@ public class BookJobTest extends JobSupport {
         return book;
     }
 
-    /** Scrolls a list step by step to its end, as a finger would, and lets the answers come. */
+    /**
+     * Scrolls a list from its top step by step to its end, as a finger would, and lets the answers come.
+     * Starting at the top passes the lists' load-more row however late the last page came.
+     */
     static void scrollToEnd(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && list.canScrollList(1); i++) {
             list.scrollListBy(40);
             shadowOf(Looper.getMainLooper()).idle();
