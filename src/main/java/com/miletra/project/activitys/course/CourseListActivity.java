@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.miletra.project.R;
 import com.miletra.project.activitys.course.detail.CourseActivity;
-import com.miletra.project.activitys.day.TextViewQ;
+import com.miletra.project.activitys.day.FooterTextView;
 import com.miletra.project.activitys.login.JustLoginActivity;
 import com.miletra.project.activitys.zalrerex.LiveNativeActivity;
 import com.miletra.project.adapter.CourseListAdapter;
@@ -167,7 +167,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         refresh.f();
         if (state == 1) {
             // The footer stays shown in place of the load-more view, as the day list does.
-            TextViewQ footer = new TextViewQ(this);
+            FooterTextView footer = new FooterTextView(this);
             footer.setText("没有更多了");
             refresh.setBottomView(footer);
         } else {

@@ -139,7 +139,7 @@ public class DayActivity extends BaseActivity implements AbsListView.OnScrollLis
         } else {
             // State 1 replaces the footer with end-of-list text.
             if (state == 1) {
-                TextViewQ textView = new TextViewQ(this);
+                FooterTextView textView = new FooterTextView(this);
                 textView.setText("没有更多了");
                 refresh.setBottomView(textView);
             } else {

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.miletra.project.R;
-import com.miletra.project.activitys.day.TextViewQ;
+import com.miletra.project.activitys.day.FooterTextView;
 import com.miletra.project.adapter.BookListAdapter;
 import com.miletra.project.base.BaseActivity;
 import com.miletra.project.bean.BookListResultEntity;
@@ -211,7 +211,7 @@ public class BookListActivity extends BaseActivity
         } else {
             // A result of 1 replaces the bottom view with a "no more" label.
             if (result == 1) {
-                TextViewQ header = new TextViewQ(BookListActivity.this);
+                FooterTextView header = new FooterTextView(BookListActivity.this);
                 header.setText("没有更多了");
                 refresh.setBottomView(header);
             } else {

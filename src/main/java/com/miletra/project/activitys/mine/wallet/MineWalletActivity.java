@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.miletra.project.MyApplication;
 import com.miletra.project.R;
-import com.miletra.project.activitys.day.TextViewQ;
+import com.miletra.project.activitys.day.FooterTextView;
 import com.miletra.project.activitys.login.JustLoginActivity;
 import com.miletra.project.adapter.WalletRecycleAdapter;
 import com.miletra.project.base.BaseActivity;
@@ -144,7 +144,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
     public void onLoadFinished(int size, boolean jump2Login) {
         walletRefresh.f();
         if (size != 0) {
-            TextViewQ textViewQ = new TextViewQ(this);
+            FooterTextView textViewQ = new FooterTextView(this);
             textViewQ.setText("没有更多了");
             walletRefresh.setBottomView(textViewQ);
         }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.miletra.project.R;
-import com.miletra.project.activitys.day.TextViewQ;
+import com.miletra.project.activitys.day.FooterTextView;
 import com.miletra.project.activitys.recommend.BookActivity;
 import com.miletra.project.adapter.BookSearchAdapter;
 import com.miletra.project.bean.BookSearchListResultEntity;
@@ -182,7 +182,7 @@ public class BookFragment extends Fragment implements AbsListView.OnScrollListen
             searchBookRefresh.setVisibility(View.GONE);
         } else if (loadState == LOAD_NOTHING) {
             // Each end-of-list result builds a new end view.
-            TextViewQ endView = new TextViewQ(getActivity());
+            FooterTextView endView = new FooterTextView(getActivity());
             endView.setText("没有更多了");
             searchBookRefresh.setBottomView(endView);
             searchBookRefresh.g();

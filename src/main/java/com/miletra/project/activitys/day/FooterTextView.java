@@ -12,8 +12,8 @@ import com.lcodecore.tkrefreshlayout.a_2;
  * Centered text view used as the refresh layout's bottom view. All interface methods are empty
  * except getView.
  */
-public class TextViewQ extends AppCompatTextView implements a_2 {
-    public TextViewQ(Context context) {
+public class FooterTextView extends AppCompatTextView implements a_2 {
+    public FooterTextView(Context context) {
         super(context);
         // A 100×40 dp box. On a screen with density 2.0, that is 200×80 px.
         int width = dp2px(context, 100);
