@@ -13,7 +13,7 @@ import com.miletra.project.util.prefs.PrefsHelper;
 public class SplashActivity extends FragmentActivity{
     private Fragment contentFragment;
     String versionName;
-    boolean needGuide = false;
+    boolean guideSeen = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,7 +22,7 @@ public class SplashActivity extends FragmentActivity{
     }
 
     /**
-     * needGuide true selects SplashFragment, and false selects GuidanceFragment. Example: on first
+     * guideSeen true selects SplashFragment, and false selects GuidanceFragment. Example: on first
      * launch IsOneStart is unset, so guidance shows. A later launch with the same version shows
      * the splash. After a version change, guidance shows again.
      */
@@ -36,23 +36,23 @@ public class SplashActivity extends FragmentActivity{
         }
 
         String isOneStart = PrefsHelper.getString("IsOneStart");
-        String Versonname = PrefsHelper.getString("versonname");
+        String storedVersionName = PrefsHelper.getString("versonname");
         if ("NO".equals(isOneStart)) {
-            if (Versonname.equals(versionName)) {
-                needGuide = true;
+            if (storedVersionName.equals(versionName)) {
+                guideSeen = true;
             } else {
-                needGuide = false;
+                guideSeen = false;
             }
 
         } else {
-            needGuide = false;
+            guideSeen = false;
         }
         if (savedInstanceState != null) {
             contentFragment = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
         }
         // A fragment restored from saved state is reused, so a second one is not added.
         if (contentFragment == null) {
-            if (!needGuide) {
+            if (!guideSeen) {
                 // The preferences are written before the guidance pages show, so leaving them
                 // early still counts as seen.
                 if(versionName != null) {
