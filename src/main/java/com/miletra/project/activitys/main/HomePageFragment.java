@@ -320,12 +320,12 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
                         String bookNum = result.substring(result.indexOf("=") + 1);
                         LogUtils.log( bookNum + "a");
                         Intent intent = new Intent(getActivity(), BookActivity.class);
-                        Bundle b = new Bundle();
-                        b.putString("isbn", bookNum);
+                        Bundle isbnBundle = new Bundle();
+                        isbnBundle.putString("isbn", bookNum);
                         // isZX is true only on this ISBN route. openBook sends bookId and bookName
                         // with isZX false.
-                        b.putBoolean("isZX", true);
-                        intent.putExtras(b);
+                        isbnBundle.putBoolean("isZX", true);
+                        intent.putExtras(isbnBundle);
                         startActivity(intent);
                     } else if (result.indexOf("http://www.zhizhuma.com/qr.html?crcode") == 0){       // 支持智株码
                         Uri uri = Uri.parse(result);

@@ -147,13 +147,13 @@ public class BookActivity extends BaseActivity
      * Before showBook runs, the URL and name are null.
      */
     private void startTargetActivity(Class<?> target) {
-        Intent i = new Intent(BookActivity.this, target);
-        Bundle b = new Bundle();
-        b.putInt("bookId", bookId);
-        b.putString("url", bookImageUrl);
-        b.putSerializable("bookName", bookName);
-        i.putExtras(b);
-        startActivity(i);
+        Intent intent = new Intent(BookActivity.this, target);
+        Bundle bundle = new Bundle();
+        bundle.putInt("bookId", bookId);
+        bundle.putString("url", bookImageUrl);
+        bundle.putSerializable("bookName", bookName);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
 

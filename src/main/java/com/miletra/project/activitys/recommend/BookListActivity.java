@@ -246,25 +246,24 @@ public class BookListActivity extends BaseActivity
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (bundle.getInt("result_type") == 1) {
-                    String string = bundle.getString("result_string");
-                    LogUtils.log(string);
+                    String result = bundle.getString("result_string");
+                    LogUtils.log(result);
 
                     // This prefix has its only '=' at its end, so everything after it is taken as
                     // the ISBN; e.g. prefix + "9780000000000" gives "9780000000000".
-                    if (string.indexOf("https://download.example/scan/app/rewrite.do?isbn=") == 0) {
-                        int i = string.indexOf("=");
-                        String isbn = string.substring(i + 1);
+                    if (result.indexOf("https://download.example/scan/app/rewrite.do?isbn=") == 0) {
+                        String isbn = result.substring(result.indexOf("=") + 1);
                         LogUtils.log(isbn + "a");
 
                         Intent bookIntent = new Intent(BookListActivity.this, BookActivity.class);
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("isbn", isbn);
-                        bundle1.putBoolean("isZX",true);
-                        bookIntent.putExtras(bundle1);
+                        Bundle isbnBundle = new Bundle();
+                        isbnBundle.putString("isbn", isbn);
+                        isbnBundle.putBoolean("isZX",true);
+                        bookIntent.putExtras(isbnBundle);
                         startActivity(bookIntent);
 
-                    } else if (string.indexOf("http://www.zhizhuma.com/qr.html?crcode") == 0) {
-                        Uri uri = Uri.parse(string);
+                    } else if (result.indexOf("http://www.zhizhuma.com/qr.html?crcode") == 0) {
+                        Uri uri = Uri.parse(result);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } else {
