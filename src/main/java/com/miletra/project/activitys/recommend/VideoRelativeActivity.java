@@ -144,13 +144,13 @@ public class VideoRelativeActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        // Position i is the tapped index into videoList, and the player gets the whole list with
+        // position is the tapped index into videoList, and the player gets the whole list with
         // it.
         Intent intent = new Intent(this,VideoActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("position",i);
+        bundle.putInt("position",position);
         bundle.putSerializable("beanList", (Serializable) videoList);
         intent.putExtras(bundle);
         startActivity(intent);

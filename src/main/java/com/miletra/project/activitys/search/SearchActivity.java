@@ -104,7 +104,7 @@ public class SearchActivity extends BaseFragmentActivity implements TextWatcher,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {//历史记录的监听
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {//历史记录的监听
         // Relies on HotSearchHistoryAdapter setting a HistoryItemHolder as each row's tag.
         HotSearchHistoryAdapter.HistoryItemHolder tag = (HotSearchHistoryAdapter.HistoryItemHolder) view.getTag();
         // setText triggers afterTextChanged, which runs the search.
@@ -112,8 +112,8 @@ public class SearchActivity extends BaseFragmentActivity implements TextWatcher,
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {//键盘动作回调
-        switch (i) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {//键盘动作回调
+        switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
                 updateSearchState();
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -126,11 +126,11 @@ public class SearchActivity extends BaseFragmentActivity implements TextWatcher,
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -184,10 +184,9 @@ public class SearchActivity extends BaseFragmentActivity implements TextWatcher,
             tagView.setOnClickListener(new View.OnClickListener() {//热搜的监听
                 @Override
                 public void onClick(View view) {
-                    final String s = tagView.getText().toString();
                     // The tag only fills the box, and the search itself runs through
                     // afterTextChanged.
-                    searchEdit.setText(s);//赋值
+                    searchEdit.setText(tagView.getText().toString());//赋值
                 }
             });
         }

@@ -30,9 +30,9 @@ public class VideoItemAdapter extends BaseAdapter {
     //图片加载
     private ImageLoader imageLoader;
 
-    public VideoItemAdapter(Activity context,List<VideoListResultEntity.DataBean> mDataList){
+    public VideoItemAdapter(Activity context,List<VideoListResultEntity.DataBean> videos){
         this.context = context;
-        this.videos = mDataList;
+        this.videos = videos;
         imageLoader = new ImageLoader(context);
     }
 
@@ -50,18 +50,18 @@ public class VideoItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position itself, not the bean.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Rows are recycled. The holder stored in the tag saves repeating the view lookups.
         VideoItemAdapter.ViewHolder viewHolder = null;
         if(view == null){
@@ -77,7 +77,7 @@ public class VideoItemAdapter extends BaseAdapter {
         }
 
         //获取集合
-        VideoListResultEntity.DataBean bean = videos.get(i);
+        VideoListResultEntity.DataBean bean = videos.get(position);
 
         viewHolder.titleView.setText(bean.getBookChapterPartTitle());
         viewHolder.timeView.setText(bean.getResourceTime());
@@ -85,7 +85,7 @@ public class VideoItemAdapter extends BaseAdapter {
         imageLoader.loadImageWithError(bean.getResourceImage(),viewHolder.imageView,R.color.blue_place);
         // Both branches set the background, since a recycled row may still carry the highlight
         // from an earlier position.
-        if(i != selectedPosition){
+        if(position != selectedPosition){
             viewHolder.itemLayout.setBackgroundResource(R.color.white);
         }else{
             viewHolder.itemLayout.setBackgroundResource(R.color.round_copy);
