@@ -136,10 +136,10 @@ public class WXEntryActivity extends BaseActivity implements MapLocationContract
     public void onLoginSuccess() {
         // The per-user database file, named with the stored userId, is renamed to the fixed
         // DownloadDatabaseHelper.dbName, but only if it is readable.
-        File rDbName = getDatabasePath("download" + PrefsHelper.getInt("userId") + ".db");
-        File nDbName = getDatabasePath(DownloadDatabaseHelper.dbName);
-        if (rDbName.canRead()) {
-            rDbName.renameTo(nDbName);
+        File oldDb = getDatabasePath("download" + PrefsHelper.getInt("userId") + ".db");
+        File newDb = getDatabasePath(DownloadDatabaseHelper.dbName);
+        if (oldDb.canRead()) {
+            oldDb.renameTo(newDb);
         }
         startActivity(new Intent(this, MainFrameActivity.class));
     }
@@ -151,9 +151,9 @@ public class WXEntryActivity extends BaseActivity implements MapLocationContract
         finish();
     }
 
-    private void handleAuthFailure(BaseResp resp, String s) {
+    private void handleAuthFailure(BaseResp resp, String message) {
         LogUtils.log("分享.." + resp.errCode);
-        ToastUtil.showShortToast(s);
+        ToastUtil.showShortToast(message);
         finish();
     }
 }

@@ -89,9 +89,9 @@ public class BindPhoneActivity extends BaseActivity implements StringInputContra
                 presenter.sendCode(pNum);
                 break;
             case R.id.bind_btn:
-                String pNum1 = phoneNumberEdit.getText().toString();
+                String phoneNumber = phoneNumberEdit.getText().toString();
                 String code = validCode.getText().toString();
-                presenter.login(pNum1, code);
+                presenter.login(phoneNumber, code);
                 break;
         }
     }

@@ -165,9 +165,9 @@ public class JustLoginActivity extends BaseActivity implements MapLocationContra
                 }
                 break;
             case R.id.phone_login:
-                String pNum2 = phoneNumberEdit.getText().toString();
+                String phoneNumber = phoneNumberEdit.getText().toString();
                 String code = validCode.getText().toString();
-                presenter.navigate(pNum2, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
+                presenter.navigate(phoneNumber, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
                 break;
         }
     }

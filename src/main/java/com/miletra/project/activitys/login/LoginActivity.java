@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity implements MapLocationContract.M
                 }
                 break;
             case R.id.phone_login:
-                String pNum2 = phoneNumberEdit.getText().toString();
+                String phoneNumber = phoneNumberEdit.getText().toString();
                 String code = validCode.getText().toString();
-                presenter.navigate(pNum2, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
+                presenter.navigate(phoneNumber, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
                 break;
         }
     }
