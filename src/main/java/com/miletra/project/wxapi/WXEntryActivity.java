@@ -24,6 +24,7 @@ import com.miletra.project.util.LocationHelper;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.ToastUtil;
 import com.miletra.project.util.prefs.PrefsHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -46,7 +47,7 @@ public class WXEntryActivity extends BaseActivity implements MapLocationContract
      * This is compared with resp.getType(); in the WeChat SDK, 1 is the type of SendAuth
      * responses.
      */
-    public int authType = 1;
+    public int authType = ConstantsAPI.COMMAND_SENDAUTH;
     @BindView(R.id.round_layout)
     RelativeLayout roundLayout;
     private MapLocationContract.MapLocationCallback presenter;
