@@ -53,7 +53,7 @@ public class DayDetailActivity extends Activity {
     /**
      * true means idle, so the next tap on the sound button starts playback.
      */
-    private Boolean soundPlaying = true;
+    private Boolean soundIdle = true;
     private AudioPlayer audioPlayer;
     private AnimationDrawable soundAnimation;
     ImageLoader imageLoader;
@@ -91,7 +91,7 @@ public class DayDetailActivity extends Activity {
     public void onMessageEvent2(CompleteBean completeBean) {
         soundAnimation.stop();
         dayDetailSound.setBackgroundResource(R.drawable.day_song_button);
-        soundPlaying = true;
+        soundIdle = true;
     }
 
     @OnClick({R.id.activity_day_detail_back, R.id.day_detail_sound})
@@ -101,21 +101,21 @@ public class DayDetailActivity extends Activity {
                 finish();
                 break;
             case R.id.day_detail_sound:
-                if (soundPlaying) {
+                if (soundIdle) {
                     audioPlayer.play(dayBean.getAudioUrl());
                     dayDetailSound.setBackgroundResource(R.drawable.day_detail_animation);
                     // The AnimationDrawable can only be fetched after the background is set to it,
                     // so this order matters.
                     soundAnimation = (AnimationDrawable) dayDetailSound.getBackground();
                     soundAnimation.start();
-                    soundPlaying = false;
+                    soundIdle = false;
                 } else {
                     // Stop path: the player is released, the animation halts and the state flips
                     // back to idle.
                     audioPlayer.release();
                     soundAnimation.stop();
                     dayDetailSound.setBackgroundResource(R.drawable.day_song_button);
-                    soundPlaying = true;
+                    soundIdle = true;
                 }
                 break;
         }
