@@ -28,7 +28,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements SeekBar.O
 
     ViewPager viewPager;
     LinearLayout operationContainer;
-    TextView sectionTv;
+    TextView noticeTab;
     ImageView videoVisibleIv;
     ViewGroup tabLayout;
     RelativeLayout chatTabLayout;
@@ -52,7 +52,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements SeekBar.O
     TextView currentDuration;
     ImageView goBack;
     RelativeLayout titleBar;
-    LinearLayout ll_tablayout;
+    LinearLayout tabPanel;
     ImageView ivStartDownload;
     TextView tvSpeed;
 
@@ -87,7 +87,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements SeekBar.O
 
     @Override
     protected void onFullScreen(boolean fullScreen) {
-        ll_tablayout.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+        tabPanel.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements SeekBar.O
      * 选中标签：文字高亮，并清除该标签的红点
      */
     private void selectTab(int position) {
-        TextView[] tabs = {chatTab, questionTab, sectionTv, albumTab};
+        TextView[] tabs = {chatTab, questionTab, noticeTab, albumTab};
         ImageView[] dots = {chatRedDot, questionRedDot, noticeRedDot, null};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == position);
@@ -193,7 +193,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements SeekBar.O
     }
 
     /**
-     * 四个标签页；替身SDK不下发聊天、问答等内容，页面显示空提示
+     * 四个标签页；SDK不下发聊天、问答等内容，页面显示空提示
      */
     private class TabPagerAdapter extends PagerAdapter {
         @Override

@@ -68,7 +68,7 @@ public class PlaybackNativeActivity_ViewBinding extends BasicHtActivity_ViewBind
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     target.operationContainer = Utils.findRequiredViewAsType(source, R.id.operation_btn_container, "field 'operationContainer'", LinearLayout.class);
-    target.sectionTv = Utils.findRequiredViewAsType(source, R.id.notice_tab, "field 'sectionTv'", TextView.class);
+    target.noticeTab = Utils.findRequiredViewAsType(source, R.id.notice_tab, "field 'noticeTab'", TextView.class);
     View view;
     // Clickable views are found untyped first, so the same view object can be both cast into the
     // field and stored for listener removal.
@@ -155,7 +155,7 @@ public class PlaybackNativeActivity_ViewBinding extends BasicHtActivity_ViewBind
       }
     });
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.ll_tablayout = Utils.findRequiredViewAsType(source, R.id.ll_tablayout, "field 'll_tablayout'", LinearLayout.class);
+    target.tabPanel = Utils.findRequiredViewAsType(source, R.id.ll_tablayout, "field 'tabPanel'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_start_download, "field 'ivStartDownload' and method 'onClick'");
     target.ivStartDownload = Utils.castView(view, R.id.iv_start_download, "field 'ivStartDownload'", ImageView.class);
     startDownloadView = view;
@@ -231,7 +231,7 @@ public class PlaybackNativeActivity_ViewBinding extends BasicHtActivity_ViewBind
     // them through the activity sees null.
     target.viewPager = null;
     target.operationContainer = null;
-    target.sectionTv = null;
+    target.noticeTab = null;
     target.videoVisibleIv = null;
     target.tabLayout = null;
     target.chatTabLayout = null;
@@ -255,7 +255,7 @@ public class PlaybackNativeActivity_ViewBinding extends BasicHtActivity_ViewBind
     target.currentDuration = null;
     target.goBack = null;
     target.titleBar = null;
-    target.ll_tablayout = null;
+    target.tabPanel = null;
     target.ivStartDownload = null;
     target.tvSpeed = null;
 
