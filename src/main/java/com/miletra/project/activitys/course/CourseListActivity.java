@@ -52,10 +52,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_list);
-        titleView = (TextView) findViewById(R.id.title_layout_title);
-        refresh = (TwinklingRefreshLayout) findViewById(R.id.course_list_refresh);
-        emptyView = (ImageView) findViewById(R.id.course_list_empty);
-        ListView listView = (ListView) findViewById(R.id.course_list);
+        titleView = findViewById(R.id.title_layout_title);
+        refresh = findViewById(R.id.course_list_refresh);
+        emptyView = findViewById(R.id.course_list_empty);
+        ListView listView = findViewById(R.id.course_list);
         findViewById(R.id.title_layout_return).setOnClickListener(this);
         emptyView.setOnClickListener(this);
         listView.setOnItemClickListener(this);

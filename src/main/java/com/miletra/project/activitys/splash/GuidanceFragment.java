@@ -62,7 +62,7 @@ public class GuidanceFragment extends Fragment{
     }
 
     private void initViews(View view){
-        viewPager =(ViewPager) view.findViewById(R.id.splash_viewpager);
+        viewPager = view.findViewById(R.id.splash_viewpager);
         pages=new ArrayList<>();
         ImageView image = new ImageView(getActivity());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -90,7 +90,7 @@ public class GuidanceFragment extends Fragment{
         });
         adapter=new SplashViewPagerAdapter(pages);
         viewPager.setAdapter(adapter);
-        enterButton=(Button) view.findViewById(R.id.guid_bt);
+        enterButton=view.findViewById(R.id.guid_bt);
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

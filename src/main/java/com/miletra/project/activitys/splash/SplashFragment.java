@@ -73,8 +73,8 @@ public class SplashFragment extends Fragment implements TextQueryContract.TextQu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.splash_to_main, container, false);
-        splashImage = (ImageView)view.findViewById(R.id.splash_image);
-        skipImage = (ImageView)view.findViewById(R.id.skip_image);
+        splashImage = view.findViewById(R.id.splash_image);
+        skipImage = view.findViewById(R.id.skip_image);
         imageLoader = new ImageLoader(getActivity());
         presenter = new LoadingImagePresenter(this);
         presenter.loadImage("1");
