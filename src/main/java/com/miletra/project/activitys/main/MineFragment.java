@@ -52,7 +52,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
     RecyclerView mineRecycle;
     Unbinder unbinder;
     private MineDataContract.MineDataCallback presenter;
-    private ImageLoader loadingHelper;
+    private ImageLoader imageLoader;
     private DialogPlus helpDialog;
     private MineRecycleAdapter recycleAdapter;
     private List<MineItemDataEntity> menuItems = new ArrayList<>();
@@ -74,12 +74,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
         // list.
         initMenuItems();
         presenter = new MinePresenter(this);
-        loadingHelper = new ImageLoader(getActivity());
+        imageLoader = new ImageLoader(getActivity());
         helpDialog = DialogPlus.newDialog(getActivity()).setContentHolder(new ViewHolder(R.layout.dialog_call_help)).setMargin(80, 0, 80, 0).setContentBackgroundResource(R.drawable.dialog_man_help).setCancelable(true).setExpanded(false).setOnClickListener(this).setGravity(Gravity.CENTER).create();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mineRecycle.setLayoutManager(linearLayoutManager);
-        recycleAdapter = new MineRecycleAdapter(loadingHelper, menuItems, this, this);
+        recycleAdapter = new MineRecycleAdapter(imageLoader, menuItems, this, this);
         mineRecycle.setAdapter(recycleAdapter);
         // Loading is started last, so setUserData finds recycleAdapter already set even if the
         // result arrives at once.
