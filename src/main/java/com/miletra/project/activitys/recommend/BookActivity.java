@@ -103,8 +103,7 @@ public class BookActivity extends BaseActivity
             presenter.collectBook(isbn);
         } else {
             bookId = data.getInt("bookId");
-            String name = data.getString("bookName");
-            bookTitle.setText(name);
+            bookTitle.setText(data.getString("bookName"));
             LogUtils.log("书籍ID："+bookId);
             presenter.loadBook(bookId);
         }

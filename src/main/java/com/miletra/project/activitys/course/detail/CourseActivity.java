@@ -104,8 +104,7 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
         // A title of 13 or more characters is cut to its first 12 plus "...". A 20-character title
         // shows 12 characters and the ellipsis; shorter titles are shown whole.
         if (courseTitle.length()>=13){
-            String newTitle = courseTitle.substring(0,12);
-            courseToolbar.setTitle(newTitle+"...");
+            courseToolbar.setTitle(courseTitle.substring(0,12)+"...");
         }else {
             courseToolbar.setTitle(courseTitle);
         }
