@@ -24,6 +24,7 @@ import com.miletra.project.util.LocationHelper;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.ToastUtil;
 import com.miletra.project.util.prefs.PrefsHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -46,7 +47,7 @@ public class WXEntryActivity extends BaseActivity implements MapLocationContract
      * This is compared with resp.getType(); in the WeChat SDK, 1 is the type of SendAuth
      * responses.
      */
-    public int authType = 1;
+    public int authType = ConstantsAPI.COMMAND_SENDAUTH;
     @BindView(R.id.round_layout)
     RelativeLayout roundLayout;
     private MapLocationContract.MapLocationCallback presenter;
@@ -136,10 +137,10 @@ public class WXEntryActivity extends BaseActivity implements MapLocationContract
     public void onLoginSuccess() {
         // The per-user database file, named with the stored userId, is renamed to the fixed
         // DownloadDatabaseHelper.dbName, but only if it is readable.
-        File rDbName = getDatabasePath("download" + PrefsHelper.getInt("userId") + ".db");
-        File nDbName = getDatabasePath(DownloadDatabaseHelper.dbName);
-        if (rDbName.canRead()) {
-            rDbName.renameTo(nDbName);
+        File oldDb = getDatabasePath("download" + PrefsHelper.getInt("userId") + ".db");
+        File newDb = getDatabasePath(DownloadDatabaseHelper.dbName);
+        if (oldDb.canRead()) {
+            oldDb.renameTo(newDb);
         }
         startActivity(new Intent(this, MainFrameActivity.class));
     }
@@ -151,9 +152,9 @@ public class WXEntryActivity extends BaseActivity implements MapLocationContract
         finish();
     }
 
-    private void handleAuthFailure(BaseResp resp, String s) {
+    private void handleAuthFailure(BaseResp resp, String message) {
         LogUtils.log("分享.." + resp.errCode);
-        ToastUtil.showShortToast(s);
+        ToastUtil.showShortToast(message);
         finish();
     }
 }

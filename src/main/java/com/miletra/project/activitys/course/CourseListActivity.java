@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.miletra.project.R;
 import com.miletra.project.activitys.course.detail.CourseActivity;
-import com.miletra.project.activitys.day.TextViewQ;
+import com.miletra.project.activitys.day.FooterTextView;
 import com.miletra.project.activitys.login.JustLoginActivity;
 import com.miletra.project.activitys.zalrerex.LiveNativeActivity;
 import com.miletra.project.adapter.CourseListAdapter;
@@ -52,10 +52,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_list);
-        titleView = (TextView) findViewById(R.id.title_layout_title);
-        refresh = (TwinklingRefreshLayout) findViewById(R.id.course_list_refresh);
-        emptyView = (ImageView) findViewById(R.id.course_list_empty);
-        ListView listView = (ListView) findViewById(R.id.course_list);
+        titleView = findViewById(R.id.title_layout_title);
+        refresh = findViewById(R.id.course_list_refresh);
+        emptyView = findViewById(R.id.course_list_empty);
+        ListView listView = findViewById(R.id.course_list);
         findViewById(R.id.title_layout_return).setOnClickListener(this);
         emptyView.setOnClickListener(this);
         listView.setOnItemClickListener(this);
@@ -167,7 +167,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         refresh.f();
         if (state == 1) {
             // The footer stays shown in place of the load-more view, as the day list does.
-            TextViewQ footer = new TextViewQ(this);
+            FooterTextView footer = new FooterTextView(this);
             footer.setText("没有更多了");
             refresh.setBottomView(footer);
         } else {

@@ -103,8 +103,7 @@ public class BookActivity extends BaseActivity
             presenter.collectBook(isbn);
         } else {
             bookId = data.getInt("bookId");
-            String name = data.getString("bookName");
-            bookTitle.setText(name);
+            bookTitle.setText(data.getString("bookName"));
             LogUtils.log("书籍ID："+bookId);
             presenter.loadBook(bookId);
         }
@@ -147,13 +146,13 @@ public class BookActivity extends BaseActivity
      * Before showBook runs, the URL and name are null.
      */
     private void startTargetActivity(Class<?> target) {
-        Intent i = new Intent(BookActivity.this, target);
-        Bundle b = new Bundle();
-        b.putInt("bookId", bookId);
-        b.putString("url", bookImageUrl);
-        b.putSerializable("bookName", bookName);
-        i.putExtras(b);
-        startActivity(i);
+        Intent intent = new Intent(BookActivity.this, target);
+        Bundle bundle = new Bundle();
+        bundle.putInt("bookId", bookId);
+        bundle.putString("url", bookImageUrl);
+        bundle.putSerializable("bookName", bookName);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
 
