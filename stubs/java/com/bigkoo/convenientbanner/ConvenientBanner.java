@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bigkoo.convenientbanner.a.a_2;
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         });
     }
 
-    public ConvenientBanner<T> setPages(final a_2 holderCreator, final List<T> datas) {
+    public ConvenientBanner<T> setPages(final CBViewHolderCreator holderCreator, final List<T> datas) {
         data = datas;
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -76,9 +76,9 @@ public class ConvenientBanner<T> extends FrameLayout {
             @Override
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, final int position) {
-                b_2<T> holder = (b_2<T>) holderCreator.b();
-                View page = holder.a(getContext());
-                holder.a(getContext(), position, data.get(position));
+                Holder<T> holder = (Holder<T>) holderCreator.createHolder();
+                View page = holder.createView(getContext());
+                holder.UpdateUI(getContext(), position, data.get(position));
                 page.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -40,12 +40,8 @@ public class BannerHelper implements OnItemClickListener {
         if (convenientBanner != null && bannerImage != null && imageUrls != null) {
             this.imageUrls = imageUrls;
             this.banners = banners;
-            convenientBanner.setPages(new com.bigkoo.convenientbanner.a.a_2() {
+            convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object b() {
-                    return createHolder();
-                }
-
                 public BannerImageHolder createHolder() {
                     return new BannerImageHolder();
                 }
@@ -56,21 +52,21 @@ public class BannerHelper implements OnItemClickListener {
     }
 
     /**
-     * One holder per page; the view created in a(Context) is the one bound in a(Context, int,
-     * String).
+     * One holder per page; the view created in createView(Context) is the one bound in
+     * UpdateUI(Context, int, String).
      */
-    class BannerImageHolder implements com.bigkoo.convenientbanner.a.b_2<String> {
+    class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context,final int position, String data) {
+        public void UpdateUI(Context context,final int position, String data) {
             Glide.with(context).load(data).into(imageView);
         }
     }
