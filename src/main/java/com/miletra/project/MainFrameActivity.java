@@ -23,7 +23,7 @@ import com.miletra.project.util.CommonUtils;
 import com.miletra.project.util.ToastUtil;
 import com.miletra.project.weight.BottomNavigationViewEx;
 
-import org.lzh.framework.updatepluginlib.a_2;
+import org.lzh.framework.updatepluginlib.UpdateBuilder;
 
 /**
  * 应用主界面 包含首页 课程 我的三个模块 用BottomNavigationViewEx 导航切换
@@ -77,7 +77,7 @@ public class MainFrameActivity extends BaseFragmentActivity {
         }
 
         // 检查更新
-        a_2.a().b();
+        UpdateBuilder.create().check();
         ActivityRegistry.clear();
     }
 

@@ -11,7 +11,7 @@ import com.miletra.project.util.LocalFileServer;
 import com.miletra.project.util.update.UpdateCheckPolicy;
 import com.miletra.project.util.update.UpdateJsonParser;
 import com.miletra.project.util.update.UpdateUiFactory;
-import com.uuzuche.lib_zxing.activity.b_2;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 /**
  * 自定义Application，所有组件共享一些状态信息
@@ -82,7 +82,7 @@ public class MyApplication extends Application {
         initPreferences();
 
         // 初始化扫码配置
-        b_2.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
 
         // 获取屏幕的宽高
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -113,10 +113,10 @@ public class MyApplication extends Application {
     private void initUpdate() {
         // The check address is RetrofitClient.baseUrl followed by a fixed path. The parser, the
         // check policy and the UI factory are passed in this order.
-        org.lzh.framework.updatepluginlib.b_2.a()
-                .a(RetrofitClient.baseUrl + "idx/an/vs/1.0/1.3.0/1")
-                .a(new UpdateJsonParser())
-                .a(new UpdateCheckPolicy())
-                .a(UpdateUiFactory.create());
+        org.lzh.framework.updatepluginlib.UpdateConfig.getConfig()
+                .url(RetrofitClient.baseUrl + "idx/an/vs/1.0/1.3.0/1")
+                .jsonParser(new UpdateJsonParser())
+                .strategy(new UpdateCheckPolicy())
+                .updateDialogCreator(UpdateUiFactory.create());
     }
 }

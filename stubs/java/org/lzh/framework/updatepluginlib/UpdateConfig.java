@@ -1,6 +1,6 @@
-// Plain stand-in for UpdatePlugin's UpdateConfig (org.lzh.framework.updatepluginlib), named as the app calls it:
-// b_2.a() is the one config; a(String) check URL, a(UpdateParser), a(UpdateStrategy), a(DialogCreator). It also keeps
-// the activity in front (through the application's lifecycle callbacks) for the dialog.
+// Plain stand-in for UpdatePlugin's UpdateConfig (org.lzh.framework.updatepluginlib): getConfig() is the one config;
+// url(String) the check URL, jsonParser(UpdateParser), strategy(UpdateStrategy), updateDialogCreator(DialogCreator).
+// It also keeps the activity in front (through the application's lifecycle callbacks) for the dialog.
 package org.lzh.framework.updatepluginlib;
 
 import android.app.Activity;
@@ -13,8 +13,8 @@ import org.lzh.framework.updatepluginlib.strategy.UpdateStrategy;
 
 import java.lang.ref.WeakReference;
 
-public class b_2 {
-    private static b_2 config;
+public class UpdateConfig {
+    private static UpdateConfig config;
     String url;
     UpdateParser parser;
     UpdateStrategy strategy;
@@ -22,28 +22,28 @@ public class b_2 {
     private WeakReference<Activity> front = new WeakReference<>(null);
     private Application tracked;
 
-    public static synchronized b_2 a() {
-        if (config == null) config = new b_2();
+    public static synchronized UpdateConfig getConfig() {
+        if (config == null) config = new UpdateConfig();
         config.track();
         return config;
     }
 
-    public b_2 a(String checkUrl) {
+    public UpdateConfig url(String checkUrl) {
         url = checkUrl;
         return this;
     }
 
-    public b_2 a(UpdateParser updateParser) {
+    public UpdateConfig jsonParser(UpdateParser updateParser) {
         parser = updateParser;
         return this;
     }
 
-    public b_2 a(UpdateStrategy updateStrategy) {
+    public UpdateConfig strategy(UpdateStrategy updateStrategy) {
         strategy = updateStrategy;
         return this;
     }
 
-    public b_2 a(DialogCreator creator) {
+    public UpdateConfig updateDialogCreator(DialogCreator creator) {
         dialogCreator = creator;
         return this;
     }

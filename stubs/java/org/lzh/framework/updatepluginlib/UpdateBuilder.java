@@ -1,7 +1,7 @@
-// Plain stand-in for UpdatePlugin's UpdateBuilder (org.lzh.framework.updatepluginlib), named as the app calls it:
-// a_2.a() makes one, b() checks: GET of the config's URL on a background thread, the body to the app's parser; on
-// the main thread, when the Update's versionCode is above the installed one and the strategy says so, the app's
-// DialogCreator makes the dialog for the activity in front, and it is shown. Failures are logged and dropped.
+// Plain stand-in for UpdatePlugin's UpdateBuilder (org.lzh.framework.updatepluginlib): create() makes one, check()
+// checks: GET of the config's URL on a background thread, the body to the app's parser; on the main thread, when the
+// Update's versionCode is above the installed one and the strategy says so, the app's DialogCreator makes the dialog
+// for the activity in front, and it is shown. Failures are logged and dropped.
 package org.lzh.framework.updatepluginlib;
 
 import android.app.Activity;
@@ -18,13 +18,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
-    public static a_2 a() {
-        return new a_2();
+public class UpdateBuilder {
+    public static UpdateBuilder create() {
+        return new UpdateBuilder();
     }
 
-    public void b() {
-        final b_2 config = b_2.a();
+    public void check() {
+        final UpdateConfig config = UpdateConfig.getConfig();
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(config.url).openConnection();
@@ -45,7 +45,7 @@ public class a_2 {
         }, "update-check").start();
     }
 
-    private static void offer(b_2 config, Update update) {
+    private static void offer(UpdateConfig config, Update update) {
         Activity activity = config.frontActivity();
         if (update == null || activity == null || activity.isFinishing()) return;
         try {
