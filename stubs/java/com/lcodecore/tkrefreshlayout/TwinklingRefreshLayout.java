@@ -1,9 +1,9 @@
 // Small working replacement for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout), written for this project:
 // a FrameLayout around one content view, with the header shown on top while pulled down and refreshing, and the
-// bottom view shown at the bottom while dragged up past the end of the content and while loading more. Obfuscated
-// names as the app calls them: e() starts a refresh (the listener's a(this) runs on the next main-loop turn), f()
-// ends it, g() ends a load-more. A load-more starts from startLoadMore(), from a drag up past the end of the content,
-// or when the content is scrolled to its end.
+// bottom view shown at the bottom while dragged up past the end of the content and while loading more.
+// startRefresh() starts a refresh (the listener's onRefresh(this) runs on the next main-loop turn), finishRefreshing()
+// ends it, finishLoadmore() ends a load-more. A load-more starts from startLoadMore(), from a drag up past the end of
+// the content, or when the content is scrolled to its end.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private final FrameLayout bottomBox;
     private final float boxHeight;
     private IHeaderView header;
-    private a_2 bottom;
+    private IBottomView bottom;
     private RefreshListenerAdapter listener;
     private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
@@ -93,13 +93,13 @@ public class TwinklingRefreshLayout extends FrameLayout {
                     header.onPullingDown(dy / boxHeight, boxHeight, boxHeight);
                 } else if (pullUp && bottom != null) {
                     bottomBox.setVisibility(VISIBLE);
-                    bottom.a(-dy / boxHeight, boxHeight, boxHeight);
+                    bottom.onPullingUp(-dy / boxHeight, boxHeight, boxHeight);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (pullDown && dy >= boxHeight) {
-                    e();
+                    startRefresh();
                 } else if (pullUp && dy <= -boxHeight / 2) {
                     startLoadMore();
                 } else {
@@ -108,7 +108,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                         headBox.setVisibility(GONE);
                     }
                     if (!loading && bottom != null) {
-                        bottom.b(Math.max(-dy, 0) / boxHeight, boxHeight, boxHeight);
+                        bottom.onPullReleasing(Math.max(-dy, 0) / boxHeight, boxHeight, boxHeight);
                         bottomBox.setVisibility(GONE);
                     }
                 }
@@ -128,7 +128,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         put(headBox, headerView.getView(), boxHeight);
     }
 
-    public void setBottomView(a_2 bottomView) {
+    public void setBottomView(IBottomView bottomView) {
         bottom = bottomView;
         put(bottomBox, bottomView.getView(), boxHeight);
         // set during a load-more, it shows at once, in place of the footer the library shows while loading
@@ -147,8 +147,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
         enableLoadmore = enable;
     }
 
-    /** startRefresh: shows the header now and asks the listener to refresh on the next main-loop turn. */
-    public void e() {
+    /** Shows the header now and asks the listener to refresh on the next main-loop turn. */
+    public void startRefresh() {
         refreshing = true;
         if (header != null) {
             headBox.setVisibility(VISIBLE);
@@ -157,13 +157,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (refreshing && listener != null) listener.a(TwinklingRefreshLayout.this);
+                if (refreshing && listener != null) listener.onRefresh(TwinklingRefreshLayout.this);
             }
         });
     }
 
-    /** finishRefreshing */
-    public void f() {
+    public void finishRefreshing() {
         refreshing = false;
         headBox.setVisibility(GONE);
         final IHeaderView h = header;
@@ -175,24 +174,23 @@ public class TwinklingRefreshLayout extends FrameLayout {
         });
     }
 
-    /** Starts a load-more (when enabled and none is running): shows the bottom view and calls the listener's b(this). */
+    /** Starts a load-more (when enabled and none is running): shows the bottom view and calls the listener's onLoadMore(this). */
     public void startLoadMore() {
         if (!enableLoadmore || loading) return;
         loading = true;
         if (bottom != null) {
             bottomBox.setVisibility(VISIBLE);
-            bottom.a(boxHeight, boxHeight);
+            bottom.startAnim(boxHeight, boxHeight);
         }
-        if (listener != null) listener.b(this);
+        if (listener != null) listener.onLoadMore(this);
     }
 
-    /** finishLoadmore */
-    public void g() {
+    public void finishLoadmore() {
         loading = false;
         bottomBox.setVisibility(GONE);
         if (bottom != null) {
-            bottom.a();
-            bottom.b();
+            bottom.onFinish();
+            bottom.reset();
         }
     }
 }

@@ -125,7 +125,7 @@ public class CourseRulesTest extends JobSupport {
             // only a later failure may start the login below
         }
         PrefsHelper.putString("userToken", "stale");
-        ((TwinklingRefreshLayout) main.findViewById(R.id.course_refresh)).e();
+        ((TwinklingRefreshLayout) main.findViewById(R.id.course_refresh)).startRefresh();
         waitFor(() -> app.peekNextStartedActivity() != null);
         started(JustLoginActivity.class);
         assertTrue(shown(main, R.id.course_index_list));

@@ -63,7 +63,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         refresh.setHeaderView(new LoadImageView(this));
         refresh.setOnRefreshListener(refreshListener);
         listView.setAdapter(initList());
-        refresh.e();
+        refresh.startRefresh();
     }
 
     /**
@@ -90,12 +90,12 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             load();
         }
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             loadMore();
         }
     };
@@ -105,7 +105,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         if (view.getId() == R.id.course_list_empty) {
             emptyView.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
-            refresh.e();
+            refresh.startRefresh();
         } else {
             finish();
         }
@@ -154,8 +154,8 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     public void showCourseList(List<CourseListResultEntity.DataBean.CourseListBean> courseList) {
         loaded = true;
         courses = courseList;
-        refresh.f();
-        refresh.g();
+        refresh.finishRefreshing();
+        refresh.finishLoadmore();
         show(courseList);
     }
 
@@ -164,14 +164,14 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void showLoadState(int state, boolean needLogin) {
-        refresh.f();
+        refresh.finishRefreshing();
         if (state == 1) {
             // The footer stays shown in place of the load-more view, as the day list does.
             TextViewQ footer = new TextViewQ(this);
             footer.setText("没有更多了");
             refresh.setBottomView(footer);
         } else {
-            refresh.g();
+            refresh.finishLoadmore();
             if (!loaded) {
                 // Nothing to show yet: the tap-to-retry image replaces the list.
                 refresh.setVisibility(View.GONE);

@@ -121,7 +121,7 @@ public class DayActivity extends BaseActivity implements AbsListView.OnScrollLis
     public void showDayList(List<DayListResultEntity.DataBean.DayListBean> dayList) {
         dayProgress.setVisibility(View.GONE);
         refresh.setVisibility(View.VISIBLE);
-        refresh.g();
+        refresh.finishLoadmore();
         // Set on the first success. After that, load results keep the list rather than switching
         // to the empty layout.
         hasLoaded = true;
@@ -143,7 +143,7 @@ public class DayActivity extends BaseActivity implements AbsListView.OnScrollLis
                 textView.setText("没有更多了");
                 refresh.setBottomView(textView);
             } else {
-                refresh.g();
+                refresh.finishLoadmore();
             }
         }
     }
@@ -151,7 +151,7 @@ public class DayActivity extends BaseActivity implements AbsListView.OnScrollLis
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             presenter.loadDayList(dayType);
         }
     };

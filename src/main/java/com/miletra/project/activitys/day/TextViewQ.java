@@ -6,13 +6,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.lcodecore.tkrefreshlayout.a_2;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 
 /**
  * Centered text view used as the refresh layout's bottom view. All interface methods are empty
  * except getView.
  */
-public class TextViewQ extends AppCompatTextView implements a_2 {
+public class TextViewQ extends AppCompatTextView implements IBottomView {
     public TextViewQ(Context context) {
         super(context);
         // A 100×40 dp box. On a screen with density 2.0, that is 200×80 px.
@@ -32,27 +32,27 @@ public class TextViewQ extends AppCompatTextView implements a_2 {
 
 
     @Override
-    public void a(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingUp(float fraction, float maxHeadHeight, float headHeight) {
 
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
 
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(float maxHeadMove, float headMove) {
+    public void startAnim(float maxHeadMove, float headMove) {
 
     }
 
     @Override
-    public void b() {
+    public void reset() {
 
     }
     public int dp2px(Context context, float dp) {

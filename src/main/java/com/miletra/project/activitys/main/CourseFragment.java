@@ -70,7 +70,7 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
 
     /**
      * The presenter must exist before the refresh listener can call it, and the listener is
-     * registered before courseRefresh.e() runs.
+     * registered before courseRefresh.startRefresh() runs.
      */
     private void setupViews() {
         presenter = new CourseIndexPresenter(this);
@@ -82,12 +82,12 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
         courseRefresh.setEnableLoadmore(false);
         courseRefresh.setHeaderView(new LoadImageView(getActivity()));
         courseRefresh.setOnRefreshListener(refreshListener);
-        courseRefresh.e();
+        courseRefresh.startRefresh();
     }
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             // This callback is the only place the index load is requested from.
             presenter.loadCourseIndex(getActivity());
         }
@@ -109,7 +109,7 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
         // After onDestroyView the bound views are null: an answer that comes later is dropped.
         if (courseRefresh == null) return;
         loaded = true;
-        courseRefresh.f();
+        courseRefresh.finishRefreshing();
         livingLessons = datas.getLivingCourse().getLessonData();
         courseAdvanceLessons = datas.getCourseAdvance().getLessonData();
         discoverLessons = datas.getDiscoverCourse().getLessonData();
@@ -133,7 +133,7 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
     @Override
     public void onLoadFailed(boolean needLogin) {
         if (courseRefresh == null) return;
-        courseRefresh.f();
+        courseRefresh.finishRefreshing();
         if (!loaded) {
             courseRefresh.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -206,13 +206,13 @@ public class CourseFragment extends Fragment implements ExpandableListView.OnChi
     }
 
     /**
-     * Undoes what onLoadFailed did, then calls e() again as setupViews does.
+     * Undoes what onLoadFailed did, then calls startRefresh() again as setupViews does.
      */
     @OnClick(R.id.empty_layout)
     public void onViewClicked() {
         emptyLayout.setVisibility(View.GONE);
         courseRefresh.setVisibility(View.VISIBLE);
-        courseRefresh.e();
+        courseRefresh.startRefresh();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
         // presenter.loadHomePage.
         homeRefresh.setEnableLoadmore(false);
         homeRefresh.setHeaderView(new LoadImageView(getActivity()));
-        homeRefresh.e();
+        homeRefresh.startRefresh();
         // The content stays hidden until onDataLoaded shows it. Until then only the refresh header
         // and the empty layout can appear.
         homeScroll.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
             case R.id.empty_layout:
                 // Hides the error view and repeats the same homeRefresh call made in initViews.
                 emptyLayout.setVisibility(View.GONE);
-                homeRefresh.e();
+                homeRefresh.startRefresh();
                 break;
             case R.id.homepager_search_text:    // 跳转至搜索页
                 Intent search = new Intent(getActivity(), SearchActivity.class);
@@ -288,7 +288,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
      */
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             presenter.loadHomePage();
         }
     };
@@ -344,7 +344,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     @Override
     public void onDataLoaded(HomePageResultEntity.DataBean result) {
         if (homeRefresh != null)
-            homeRefresh.f();
+            homeRefresh.finishRefreshing();
         // Set before the views are filled, so onLoadError can tell a first-load failure from a
         // failed refresh.
         dataLoaded = true;
@@ -370,7 +370,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
         if (!dataLoaded && emptyLayout != null)
             emptyLayout.setVisibility(View.VISIBLE);
         if (homeRefresh != null)
-            homeRefresh.f();
+            homeRefresh.finishRefreshing();
         // When a load fails because login is needed, the login screen opens on top, whether or not
         // data was shown before.
         if (needLogin) {

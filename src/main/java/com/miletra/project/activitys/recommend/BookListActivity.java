@@ -127,7 +127,7 @@ public class BookListActivity extends BaseActivity
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             presenter.loadBookList(bookType);
         }
     };
@@ -215,7 +215,7 @@ public class BookListActivity extends BaseActivity
                 header.setText("没有更多了");
                 refresh.setBottomView(header);
             } else {
-                refresh.g();
+                refresh.finishLoadmore();
             }
         }
     }

@@ -46,19 +46,19 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
     TwinklingRefreshLayout walletRefresh;
 
     /**
-     * Refresh listener for walletRefresh. a() calls loadWallet, and b() calls withdraw and then
-     * g() on the layout.
+     * Refresh listener for walletRefresh. onRefresh calls loadWallet, and onLoadMore calls
+     * withdraw and then finishLoadmore() on the layout.
      */
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             presenter.loadWallet(MineWalletActivity.this);
         }
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             presenter.withdraw(MineWalletActivity.this);
-            walletRefresh.g();
+            walletRefresh.finishLoadmore();
         }
     };
 
@@ -87,25 +87,25 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
         walletRecycler.setAdapter(walletAdapter);
         walletRefresh.setHeaderView(new LoadImageView(this));
         walletRefresh.setOnRefreshListener(refreshListener);
-        walletRefresh.e();
+        walletRefresh.startRefresh();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Runs for every result, whatever the request code. A token equal to "refresh" calls e()
+        // Runs for every result, whatever the request code. A token equal to "refresh" calls startRefresh()
         // and is then cleared, so it acts only once.
         if (MyApplication.getInstance().getToken() != null) {
             if (MyApplication.getInstance().getToken().equals("refresh")) {
-                walletRefresh.e();
+                walletRefresh.startRefresh();
                 MyApplication.getInstance().setToken((String) null);
             }
         }
         // Only the request code is tested. ExchangeActivity always returns data, and a false flag
-        // just skips the extra e().
+        // just skips the extra startRefresh().
         if (requestCode == REQUEST_CODE_EXCHANGE && data != null) {
             boolean refresh = data.getBooleanExtra("refresh", false);
             if (refresh) {
-                walletRefresh.e();
+                walletRefresh.startRefresh();
             }
         }
     }
@@ -132,7 +132,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onWalletDataLoaded(MineWalletResultEntity.DataBean dataBean, int type) {
         if (type == 2) {
-            walletRefresh.f();
+            walletRefresh.finishRefreshing();
         }
         walletAdapter.updateData(dataBean);
         // onBillClick indexes this list by position, so it is replaced on each load along with the
@@ -142,7 +142,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onLoadFinished(int size, boolean jump2Login) {
-        walletRefresh.f();
+        walletRefresh.finishRefreshing();
         if (size != 0) {
             TextViewQ textViewQ = new TextViewQ(this);
             textViewQ.setText("没有更多了");

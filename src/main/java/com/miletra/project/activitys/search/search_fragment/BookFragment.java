@@ -65,7 +65,7 @@ public class BookFragment extends Fragment implements AbsListView.OnScrollListen
     com.lcodecore.tkrefreshlayout.RefreshListenerAdapter refreshListener = new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             presenter.search(keyword, false);
         }
     };
@@ -185,9 +185,9 @@ public class BookFragment extends Fragment implements AbsListView.OnScrollListen
             TextViewQ endView = new TextViewQ(getActivity());
             endView.setText("没有更多了");
             searchBookRefresh.setBottomView(endView);
-            searchBookRefresh.g();
+            searchBookRefresh.finishLoadmore();
         } else {
-            searchBookRefresh.g();
+            searchBookRefresh.finishLoadmore();
         }
     }
 

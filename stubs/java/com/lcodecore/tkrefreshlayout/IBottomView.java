@@ -1,0 +1,19 @@
+// Stand-in for TwinklingRefreshLayout's IBottomView (com.lcodecore.tkrefreshlayout): the bottom view a layout shows
+// while pulled up and while loading more.
+package com.lcodecore.tkrefreshlayout;
+
+import android.view.View;
+
+public interface IBottomView {
+    View getView();
+
+    void onPullingUp(float fraction, float maxBottomHeight, float bottomHeight);
+
+    void onPullReleasing(float fraction, float maxBottomHeight, float bottomHeight);
+
+    void startAnim(float maxBottomHeight, float bottomHeight);
+
+    void onFinish();
+
+    void reset();
+}
