@@ -1,8 +1,8 @@
 // Small working replacement for PickerView's OptionsPickerView (com.bigkoo.pickerview), written for this project: a
 // bottom dialog (layout pickerview_options) with cancel/confirm and up to three wheels driven by the first-commit
-// WheelOptions (e/b_2). Obfuscated names as the app calls them: Builder a(String) title, a(int) title size, b(int)
-// cancel/confirm size, c(int) wheel text size, d(int) first wheel's selection; picker a(l1, l2, l3) sets the items,
-// e() shows it. Confirm reports the selected indices to onOptionsSelect.
+// WheelOptions (e/b_2). Builder setTitleText, setTitleSize, setSubCalSize (cancel/confirm size), setContentTextSize
+// (wheel text size), setSelectOptions (first wheel's selection); setPicker(l1, l2, l3) sets the items, show() shows
+// it. Confirm reports the selected indices to onOptionsSelect.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -37,27 +37,27 @@ public class OptionsPickerView<T> {
             this.listener = listener;
         }
 
-        public Builder a(String titleText) {
+        public Builder setTitleText(String titleText) {
             title = titleText;
             return this;
         }
 
-        public Builder a(int titleTextSize) {
+        public Builder setTitleSize(int titleTextSize) {
             titleSize = titleTextSize;
             return this;
         }
 
-        public Builder b(int buttonTextSize) {
+        public Builder setSubCalSize(int buttonTextSize) {
             buttonSize = buttonTextSize;
             return this;
         }
 
-        public Builder c(int contentTextSize) {
+        public Builder setContentTextSize(int contentTextSize) {
             contentSize = contentTextSize;
             return this;
         }
 
-        public Builder d(int selectOption1) {
+        public Builder setSelectOptions(int selectOption1) {
             option1 = selectOption1;
             return this;
         }
@@ -104,14 +104,13 @@ public class OptionsPickerView<T> {
         });
     }
 
-    /** setPicker: the items of wheels 1..3 (null hides a wheel); the first wheel starts at the builder's d(int). */
-    public void a(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
+    /** The items of wheels 1..3 (null hides a wheel); the first wheel starts at the builder's setSelectOptions. */
+    public void setPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
         wheelOptions.a(options1Items, options2Items, options3Items);
         wheelOptions.a(option1, 0, 0);
     }
 
-    /** show */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 }

@@ -1,7 +1,7 @@
 // Small working replacement for Android-Image-Cropper's CropImage (com.theartofdev.edmodo.cropper), written for this
-// project. activity() gives a builder (obfuscated names as the app calls them: a(String) title, a(w, h) size of the
-// result, a(Activity) start); CropImageActivity answers CROP_IMAGE_ACTIVITY_REQUEST_CODE, and getActivityResult reads
-// its answer: ActivityResult.b() is the "file://" uri of the cropped PNG.
+// project. activity() gives a builder (setActivityTitle, setRequestedSize of the result, start); CropImageActivity
+// answers CROP_IMAGE_ACTIVITY_REQUEST_CODE, and getActivityResult reads its answer: ActivityResult.getUri() is the
+// "file://" uri of the cropped PNG.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -48,21 +48,19 @@ public final class CropImage {
             return this;
         }
 
-        /** setActivityTitle */
-        public ActivityBuilder a(String activityTitle) {
+        public ActivityBuilder setActivityTitle(String activityTitle) {
             title = activityTitle;
             return this;
         }
 
-        /** setRequestedSize */
-        public ActivityBuilder a(int reqWidth, int reqHeight) {
+        public ActivityBuilder setRequestedSize(int reqWidth, int reqHeight) {
             width = reqWidth;
             height = reqHeight;
             return this;
         }
 
-        /** start: opens CropImageActivity for CROP_IMAGE_ACTIVITY_REQUEST_CODE. */
-        public void a(Activity activity) {
+        /** Opens CropImageActivity for CROP_IMAGE_ACTIVITY_REQUEST_CODE. */
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_TITLE, title);
             intent.putExtra(EXTRA_WIDTH, width);
@@ -79,8 +77,8 @@ public final class CropImage {
             this.uri = uri;
         }
 
-        /** getUri: "file://" uri of the cropped PNG. */
-        public Uri b() {
+        /** "file://" uri of the cropped PNG. */
+        public Uri getUri() {
             return uri;
         }
     }

@@ -77,17 +77,17 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
         // Sex is stored as an index into sexOptions: 0 secret, 1 male, 2 female.
         sexText.setText(sexOptions.get(sex));
         titleLayoutTitle.setText("设置");
-        cropOptions = CropImage.activity().setGuidelines(CropImageView.Guidelines.ON_TOUCH).a("头像裁剪")
-                .setCropShape(CropImageView.CropShape.OVAL).a(400, 400);
+        cropOptions = CropImage.activity().setGuidelines(CropImageView.Guidelines.ON_TOUCH).setActivityTitle("头像裁剪")
+                .setCropShape(CropImageView.CropShape.OVAL).setRequestedSize(400, 400);
 
         sexPicker = new OptionsPickerView.Builder(this, this)
-                .a("选择性别")
-                .b(12)
-                .a(12)
-                .c(17)
-                .d(sex)
+                .setTitleText("选择性别")
+                .setSubCalSize(12)
+                .setTitleSize(12)
+                .setContentTextSize(17)
+                .setSelectOptions(sex)
                 .build();
-        sexPicker.a(sexOptions, null, null);
+        sexPicker.setPicker(sexOptions, null, null);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
                 finish();
                 break;
             case R.id.head_image_layout:
-                cropOptions.a(this);
+                cropOptions.start(this);
                 break;
             case R.id.nick_name_layout:
                 Intent intent = new Intent(this, NickNameSetting.class);
@@ -134,7 +134,7 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
                 startActivityForResult(intent, 3);
                 break;
             case R.id.sex_layout:
-                sexPicker.e();
+                sexPicker.show();
                 break;
             case R.id.bind_phone_btn:
                 startActivity(new Intent(this, BindPhoneActivity.class));
@@ -167,7 +167,7 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
                 if (resultCode == RESULT_OK) {
                     // The URL returned by the upload becomes both the displayed image and the
                     // stored user image.
-                    String remoteUrl = presenter.uploadHeadImage(result.b().toString());
+                    String remoteUrl = presenter.uploadHeadImage(result.getUri().toString());
                     imageLoader.loadRoundImage(remoteUrl, headImage, R.color.blue_place, 50);
                     userData.setUserImage(remoteUrl);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
