@@ -1,9 +1,7 @@
 // Plain stand-in for IjkPlayerView (com.dl7.player.media), written for this project: a black FrameLayout showing the
 // title; it keeps the title, the video sources, the chosen path and the playing state (getters for tests) and plays
-// nothing. Obfuscated names as the app calls them: e() init, c(String) setTitle, a(5 x String) setVideoSource
-// (smooth, medium, high, super, bd), c(int) setMediaQuality (index into those five), k() no-op, f() start,
-// a(String) setVideoPath, a() onResume, b() onPause, c() onDestroy, a(Configuration), a(int) handleVolumeKey,
-// d() onBackPressed (false: nothing to undo).
+// nothing. setVideoSource takes five sources (smooth, medium, high, super, bd), setMediaQuality an index into them;
+// init() and alwaysFullScreen() do nothing here; onBackPressed() answers false (nothing to undo).
 package com.dl7.player.media;
 
 import android.content.Context;
@@ -35,59 +33,59 @@ public class IjkPlayerView extends FrameLayout {
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    public IjkPlayerView e() {
+    public IjkPlayerView init() {
         return this;
     }
 
-    public IjkPlayerView c(String title) {
+    public IjkPlayerView setTitle(String title) {
         titleView.setText(title);
         return this;
     }
 
-    public IjkPlayerView a(String smooth, String medium, String high, String superHigh, String bd) {
+    public IjkPlayerView setVideoSource(String smooth, String medium, String high, String superHigh, String bd) {
         sources = new String[]{smooth, medium, high, superHigh, bd};
         return this;
     }
 
-    public IjkPlayerView c(int quality) {
+    public IjkPlayerView setMediaQuality(int quality) {
         if (quality >= 0 && quality < sources.length && sources[quality] != null) videoPath = sources[quality];
         return this;
     }
 
-    public IjkPlayerView k() {
+    public IjkPlayerView alwaysFullScreen() {
         return this;
     }
 
-    public IjkPlayerView a(String path) {
+    public IjkPlayerView setVideoPath(String path) {
         videoPath = path;
         playing = false;
         return this;
     }
 
-    public IjkPlayerView f() {
+    public IjkPlayerView start() {
         playing = videoPath != null;
         return this;
     }
 
-    public void a() {
+    public void onResume() {
         if (resumePlaying) playing = true;
         resumePlaying = false;
     }
 
-    public void b() {
+    public void onPause() {
         resumePlaying = playing;
         playing = false;
     }
 
-    public void c() {
+    public void onDestroy() {
         playing = false;
         resumePlaying = false;
     }
 
-    public void a(Configuration newConfig) {
+    public void configurationChanged(Configuration newConfig) {
     }
 
-    public boolean a(int keyCode) {
+    public boolean handleVolumeKey(int keyCode) {
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) return false;
         AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
@@ -95,7 +93,7 @@ public class IjkPlayerView extends FrameLayout {
         return true;
     }
 
-    public boolean d() {
+    public boolean onBackPressed() {
         return false;
     }
 

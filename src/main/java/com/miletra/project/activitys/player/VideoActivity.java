@@ -65,43 +65,43 @@ public class VideoActivity extends VideoBaseActivity implements AdapterView.OnIt
         if (!isWifi()) {
             ToastUtil.showShortToast("正在使用流量播放");
         }
-        playerView.e()
-                .c(parts.get(currentIndex).getBookChapterPartTitle())
-                .a(null, null, parts.get(currentIndex).getResourceUrl(), null, null)
-                .c(2)
-                .k()
-                .f();
+        playerView.init()
+                .setTitle(parts.get(currentIndex).getBookChapterPartTitle())
+                .setVideoSource(null, null, parts.get(currentIndex).getResourceUrl(), null, null)
+                .setMediaQuality(2)
+                .alwaysFullScreen()
+                .start();
         bookList.setOnItemClickListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        playerView.a();
+        playerView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        playerView.b();
+        playerView.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playerView.c();
+        playerView.onDestroy();
         PlaybackStats.stop();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        playerView.a(newConfig);
+        playerView.configurationChanged(newConfig);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (playerView.a(keyCode)) {
+        if (playerView.handleVolumeKey(keyCode)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -109,7 +109,7 @@ public class VideoActivity extends VideoBaseActivity implements AdapterView.OnIt
 
     @Override
     public void onBackPressed() {
-        if (!playerView.d()) {
+        if (!playerView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -121,7 +121,7 @@ public class VideoActivity extends VideoBaseActivity implements AdapterView.OnIt
             currentIndex = position;
             partAdapter.setSelectedPosition(position);
             bookNameVideo.setText(parts.get(position).getBookChapterPartTitle());
-            playerView.a(parts.get(position).getResourceUrl()).c(parts.get(position).getBookChapterPartTitle()).f();
+            playerView.setVideoPath(parts.get(position).getResourceUrl()).setTitle(parts.get(position).getBookChapterPartTitle()).start();
         }
     }
 }

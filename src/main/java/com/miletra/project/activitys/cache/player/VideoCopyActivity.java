@@ -52,12 +52,12 @@ public class VideoCopyActivity extends VideoBaseActivity implements AdapterView.
 
 
     private void playVideo(String title, String path) {
-        playerView.e()
-                .c(title)
-                .a(null, null, path, null, null)
-                .c(2)
-                .k()
-                .f();
+        playerView.init()
+                .setTitle(title)
+                .setVideoSource(null, null, path, null, null)
+                .setMediaQuality(2)
+                .alwaysFullScreen()
+                .start();
     }
 
     /**
@@ -93,32 +93,32 @@ public class VideoCopyActivity extends VideoBaseActivity implements AdapterView.
     @Override
     protected void onResume() {
         super.onResume();
-        playerView.a();
+        playerView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        playerView.b();
+        playerView.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playerView.c();
+        playerView.onDestroy();
         PlaybackStats.stop();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        playerView.a(newConfig);
+        playerView.configurationChanged(newConfig);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events go to the player first; a true result means the player consumed the key.
-        if (playerView.a(keyCode)) {
+        if (playerView.handleVolumeKey(keyCode)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -126,9 +126,9 @@ public class VideoCopyActivity extends VideoBaseActivity implements AdapterView.
 
     @Override
     public void onBackPressed() {
-        // Back finishes the activity only when playerView.d() returns false; otherwise the press
+        // Back finishes the activity only when playerView.onBackPressed() returns false; otherwise the press
         // is consumed.
-        if (!playerView.d()) {
+        if (!playerView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -142,7 +142,7 @@ public class VideoCopyActivity extends VideoBaseActivity implements AdapterView.
             chapterAdapter.setSelectedPosition(position);
             String play_url = getExternalFilesDir(null) + File.separator + chapters.get(position).getChapterId() + ".m3u8";
             String url = String.format("http://127.0.0.1:%d/%s", Integer.valueOf(8088), play_url);
-            playerView.a(url).c(chapters.get(position).getChapterTitle()).f();
+            playerView.setVideoPath(url).setTitle(chapters.get(position).getChapterTitle()).start();
         }
     }
 }

@@ -72,7 +72,7 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         if (playbackStarted) {
-            playerView.a();
+            playerView.onResume();
         }
     }
 
@@ -80,7 +80,7 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         if (playbackStarted) {
-            playerView.b();
+            playerView.onPause();
         }
     }
 
@@ -88,7 +88,7 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (playbackStarted) {
-            playerView.c();
+            playerView.onDestroy();
         }
     }
 
@@ -144,13 +144,13 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        playerView.a(newConfig);
+        playerView.configurationChanged(newConfig);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The player sees the key first; a true result consumes it.
-        if (playerView.a(keyCode)){
+        if (playerView.handleVolumeKey(keyCode)){
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -159,7 +159,7 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         // The default back handling runs only when the player reports it did not take the press.
-        if (!playerView.d()){
+        if (!playerView.onBackPressed()){
             super.onBackPressed();
         }
     }
@@ -180,10 +180,10 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
         playerView.setVisibility(View.VISIBLE);
 
         playerView
-                .e()
-                .c(playTitle)
-                .a(null, null, url, null, null)
-                .c(2);
+                .init()
+                .setTitle(playTitle)
+                .setVideoSource(null, null, url, null, null)
+                .setMediaQuality(2);
 
         // The flag is set even when playIfWifi starts nothing because the network is not Wi-Fi.
         playIfWifi();
@@ -192,8 +192,8 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
 
     private void switchPlayback(String playTitle, String url) {
         playerView
-                .a(url)
-                .c(playTitle);
+                .setVideoPath(url)
+                .setTitle(playTitle);
 
         playIfWifi();
     }
@@ -204,7 +204,7 @@ public class CourseActivity extends VideoBaseActivity implements View.OnClickLis
      */
     private void playIfWifi() {
         if (isWifi()) {
-            playerView.f();
+            playerView.start();
         }else {
             ToastUtil.showShortToast("提示，非wifi网络！");
         }
