@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: a book's audio, the audio player, listening history and audio downloads, from BookActivity for book 101. */
+/** A book's audio, the audio player, listening history and audio downloads, from BookActivity for book 101. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobTest extends JobSupport {
     @Before

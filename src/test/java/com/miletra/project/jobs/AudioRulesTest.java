@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the rules the audio jobs rest on (steps, loop, the prepared gate, history rows, download branches). */
+/** The rules the audio jobs rest on (steps, loop, the prepared gate, history rows, download branches). */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRulesTest extends JobSupport {
 

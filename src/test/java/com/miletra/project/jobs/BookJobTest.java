@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the book page, collecting and buying, the language book lists and scanning from them. */
+/** The book page, collecting and buying, the language book lists and scanning from them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookJobTest extends JobSupport {
 

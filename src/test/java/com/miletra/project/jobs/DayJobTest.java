@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: daily practice by language, a day's page and its sound. */
+/** Daily practice by language, a day's page and its sound. */
 @RunWith(RobolectricTestRunner.class)
 public class DayJobTest extends JobSupport {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 from the home tab: its first load and refresh, the banner, and scanning. */
+/** From the home tab: its first load and refresh, the banner, and scanning. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest extends JobSupport {
     static final String HOME_ISBN = "https://download.bookscan.example/scan/app/rewrite.do?isbn=";

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the search screen, its ways of searching, the result list and the history. */
+/** The search screen, its ways of searching, the result list and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends JobSupport {
 

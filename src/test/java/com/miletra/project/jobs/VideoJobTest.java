@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: a book's videos and player, downloads, the offline cache, local playback, resume at start. */
+/** A book's videos and player, downloads, the offline cache, local playback, resume at start. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest extends JobSupport {
 
