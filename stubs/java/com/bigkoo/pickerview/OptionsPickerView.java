@@ -74,11 +74,11 @@ public class OptionsPickerView<T> {
     private OptionsPickerView(final Builder builder) {
         option1 = builder.option1;
         View view = LayoutInflater.from(builder.context).inflate(R.layout.pickerview_options, null);
-        TextView title = (TextView) view.findViewById(R.id.pv_title);
+        TextView title = view.findViewById(R.id.pv_title);
         title.setText(builder.title);
         title.setTextSize(builder.titleSize);
-        TextView cancel = (TextView) view.findViewById(R.id.pv_cancel);
-        TextView submit = (TextView) view.findViewById(R.id.pv_submit);
+        TextView cancel = view.findViewById(R.id.pv_cancel);
+        TextView submit = view.findViewById(R.id.pv_submit);
         cancel.setTextSize(builder.buttonSize);
         submit.setTextSize(builder.buttonSize);
         wheelOptions = new b_2<>(view, false);
