@@ -5,7 +5,7 @@ import com.miletra.project.activitys.player.AudioPlayer;
 import com.miletra.project.bean.AudioListResultEntity.DataBean.ChildListBean;
 import com.miletra.project.contract.AudioPlayContract.AudioPlayCallback;
 import com.miletra.project.contract.AudioPlayContract.AudioPlayView;
-import com.miletra.project.database2.AudioHistoryDao;
+import com.miletra.project.database.AudioHistoryDao;
 import com.miletra.project.util.LogUtils;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import com.miletra.project.activitys.recommend.AudioRelativeActivity;
 import com.miletra.project.activitys.recommend.BookActivity;
 import com.miletra.project.database.BookDatabaseHelper;
 import com.miletra.project.database.DownloadDatabaseHelper;
-import com.miletra.project.database2.AudioHistoryDao;
+import com.miletra.project.database.AudioHistoryDao;
 import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.weight.CustomCircleProgress;
 

@@ -13,7 +13,7 @@ import com.miletra.project.activitys.player.AudioActivity;
 import com.miletra.project.activitys.recommend.AudioRelativeActivity;
 import com.miletra.project.bean.AudioHistoryBean;
 import com.miletra.project.database.BookDatabaseHelper;
-import com.miletra.project.database2.AudioHistoryDao;
+import com.miletra.project.database.AudioHistoryDao;
 import com.miletra.project.download.db.DownloadDao;
 
 import org.junit.Before;

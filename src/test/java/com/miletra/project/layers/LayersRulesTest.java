@@ -25,7 +25,7 @@ import java.security.MessageDigest;
 import java.util.*;
 
 import static com.miletra.project.api.RequestParams.*;
-import static com.miletra.project.database2.AudioHistoryDao.*;
+import static com.miletra.project.database.AudioHistoryDao.*;
 import static com.miletra.project.download.db.DownloadDao.*;
 import static com.miletra.project.layers.LoaderRoutesTest.is;
 import static com.miletra.project.layers.LoaderRoutesTest.reply;

@@ -21,7 +21,7 @@ import com.miletra.project.adapter.AudioChapterAdapter;
 import com.miletra.project.base.BaseActivity;
 import com.miletra.project.bean.AudioListResultEntity;
 import com.miletra.project.contract.AudioListContract;
-import com.miletra.project.database2.AudioHistoryDao;
+import com.miletra.project.database.AudioHistoryDao;
 import com.miletra.project.presenter.AudioListPresenter;
 import com.miletra.project.util.ImageLoader;
 

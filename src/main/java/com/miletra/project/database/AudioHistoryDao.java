@@ -1,10 +1,9 @@
-package com.miletra.project.database2;
+package com.miletra.project.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.miletra.project.bean.AudioHistoryBean;
-import com.miletra.project.database.BookDatabaseHelper;
 import com.miletra.project.util.prefs.PrefsHelper;
 
 public class AudioHistoryDao {
