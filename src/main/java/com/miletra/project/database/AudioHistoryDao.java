@@ -12,9 +12,9 @@ public class AudioHistoryDao {
      * Every method takes the shared helper's database and closes it when done.
      */
     private static SQLiteDatabase getDatabase(){
-        BookDatabaseHelper downloadDatabaseHelper = BookDatabaseHelper
+        BookDatabaseHelper bookDatabaseHelper = BookDatabaseHelper
                 .getInstance();
-        return downloadDatabaseHelper.getReadableDatabase();
+        return bookDatabaseHelper.getReadableDatabase();
     }
 
     /**

@@ -63,11 +63,11 @@ public class BookDatabaseHelper extends SQLiteOpenHelper {
     public void insertBook(int bookId,String bookTitle, String bookImage,String bookPublish) {
         LogUtils.log("BookSqLiteHelper");
         SQLiteDatabase db = getWritableDatabase();
-        String insertUserInformation = "insert into book(bookId,bookImage,bookPublish,bookTitle) " +
+        String sql = "insert into book(bookId,bookImage,bookPublish,bookTitle) " +
                 "values(?,?,?,?);";
         // Values are bound in the column-list order, not the parameter order: bookId, bookImage,
         // bookPublish, bookTitle.
-        db.execSQL(insertUserInformation, new Object[]{bookId, bookImage, bookPublish, bookTitle});
+        db.execSQL(sql, new Object[]{bookId, bookImage, bookPublish, bookTitle});
         db.close();
     }
 
@@ -79,20 +79,17 @@ public class BookDatabaseHelper extends SQLiteOpenHelper {
         // insertBook does not check for duplicates.
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from book;", null);
-        boolean b;
         while (cursor.moveToNext()) {
             if (cursor.getInt(cursor.getColumnIndex("bookId"))==bookId) {
                 LogUtils.log("book数据库中已经包含了这条数据" + bookId);
                 cursor.close();
                 db.close();
-                b = true;
-                return b;
+                return true;
             }
         }
         cursor.close();
         db.close();
-        b = false;
-        return b;
+        return false;
     }
 
     /**
@@ -103,13 +100,13 @@ public class BookDatabaseHelper extends SQLiteOpenHelper {
     public List<BookBean> queryBooks(List<Integer> bookIds) {
         List<BookBean> bookBeanList = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        for (int a=0;a<bookIds.size();a++){
+        for (int i=0;i<bookIds.size();i++){
             Cursor cursor = db.rawQuery("select * from book;", null);
             while (cursor.moveToNext()) {
-                if (cursor.getInt(cursor.getColumnIndex("bookId"))==bookIds.get(a)){
+                if (cursor.getInt(cursor.getColumnIndex("bookId"))==bookIds.get(i)){
                     BookBean bookBean = new BookBean();
                     // The id comes from the request list, not from the row.
-                    bookBean.setBookId(bookIds.get(a));
+                    bookBean.setBookId(bookIds.get(i));
                     bookBean.setBookTitle(cursor.getString(cursor.getColumnIndex("bookTitle")));
                     bookBean.setBookImage(cursor.getString(cursor.getColumnIndex("bookImage")));
                     bookBean.setBookPublish(cursor.getString(cursor.getColumnIndex("bookPublish")));
