@@ -63,7 +63,7 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper {
         return database;
     }
 
-    public boolean insert2(boolean isClose, String tableName, String[] columns, String[] values) {
+    public boolean insert(boolean isClose, String tableName, String[] columns, String[] values) {
         boolean isSuccess = false;
         // If columns and values differ in length, nothing is written and false is returned. All
         // values are stored as strings.
@@ -87,7 +87,7 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper {
         return isSuccess;
     }
 
-    public boolean update2(boolean isClose, String tableName, String[] columns,
+    public boolean update(boolean isClose, String tableName, String[] columns,
                            String[] values, String whereClause, String[] whereArgs) {
         boolean isSuccess = false;
         if (columns.length == values.length) {
@@ -109,9 +109,9 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper {
         return isSuccess;
     }
 
-    public Cursor query2(String table, String[] columns, String selection, String[] selectionArgs,
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
                          String groupBy, String having, String orderBy, String limit){
-        // The cursor is kept so close() can close it. A later query2 replaces the reference, so
+        // The cursor is kept so close() can close it. A later query replaces the reference, so
         // close() reaches only the latest cursor.
         cursor = getDatabase().query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
         return cursor;

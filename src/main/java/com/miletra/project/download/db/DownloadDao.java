@@ -57,7 +57,7 @@ public class DownloadDao {
         };
 
         DownloadDatabaseHelper downloadDatabaseHelper = DownloadDatabaseHelper.getInstance();
-        downloadDatabaseHelper.insert2(true, DownloadTable.TABLE_NAME, key, values);
+        downloadDatabaseHelper.insert(true, DownloadTable.TABLE_NAME, key, values);
 
     }
 
@@ -70,7 +70,7 @@ public class DownloadDao {
 
         DownloadDatabaseHelper downloadDatabaseHelper = DownloadDatabaseHelper.getInstance();
         Cursor cursor = downloadDatabaseHelper.
-                query2(DownloadTable.TABLE_NAME
+                query(DownloadTable.TABLE_NAME
                         , new String[]{"*"}
                         , DownloadTable.CHAPTER_ID + " = ? ", new String[]{cid + ""}
                         , null
@@ -166,7 +166,7 @@ public class DownloadDao {
         List<Integer> list = new ArrayList<>();
         DownloadDatabaseHelper downloadDatabaseHelper = DownloadDatabaseHelper.getInstance();
         Cursor cursor = downloadDatabaseHelper.
-                query2(DownloadTable.TABLE_NAME
+                query(DownloadTable.TABLE_NAME
                         , new String[]{"*"}
                         , DownloadTable.DOWNLOAD_STATUS + "=?"
                         , new String[]{"4"}
@@ -197,7 +197,7 @@ public class DownloadDao {
     public static synchronized int countCompletedByBook(int bookId) {
         DownloadDatabaseHelper downloadDatabaseHelper = DownloadDatabaseHelper.getInstance();
         Cursor cursor = downloadDatabaseHelper.
-                query2(DownloadTable.TABLE_NAME
+                query(DownloadTable.TABLE_NAME
                         , new String[]{"*"}
                         , DownloadTable.BOOK_ID + " = ? ", new String[]{bookId + ""}
                         , null
@@ -293,7 +293,7 @@ public class DownloadDao {
                 bean.getAllNumber() + "",
         };
 
-        downloadDatabaseHelper.update2(true, DownloadTable.TABLE_NAME, key, values, DownloadTable.CHAPTER_ID + " =? ", new String[]{bean.getChapterId() + ""});
+        downloadDatabaseHelper.update(true, DownloadTable.TABLE_NAME, key, values, DownloadTable.CHAPTER_ID + " =? ", new String[]{bean.getChapterId() + ""});
 
     }
 
@@ -360,7 +360,7 @@ public class DownloadDao {
 
         DownloadDatabaseHelper downloadDatabaseHelper = DownloadDatabaseHelper.getInstance();
         Cursor cursor = downloadDatabaseHelper.
-                query2(DownloadTable.TABLE_NAME
+                query(DownloadTable.TABLE_NAME
                         , new String[]{"*"}
                         , DownloadTable.CHAPTER_ID + "=?"
                         , new String[]{"" + cid}
