@@ -43,7 +43,7 @@ public class BookCollectFragment extends Fragment implements View.OnClickListene
 
     Unbinder unbinder;
     @BindView(R.id.collect_book_list)
-    ListView collectVoiceList;
+    ListView collectBookList;
     @BindView(R.id.empty_collect)
     ImageView emptyCollect;
     @BindView(R.id.collect_error)
@@ -99,8 +99,8 @@ public class BookCollectFragment extends Fragment implements View.OnClickListene
         // The adapter must exist before loadCollects, because showBooks writes into it.
         bookAdapter = new CollectBookAdapter(getActivity());
         presenter.loadCollects(0);
-        collectVoiceList.setAdapter(bookAdapter);
-        collectVoiceList.setOnItemClickListener(this);
+        collectBookList.setAdapter(bookAdapter);
+        collectBookList.setOnItemClickListener(this);
 
         editBook.setOnClickListener(this);
     }
@@ -140,10 +140,10 @@ public class BookCollectFragment extends Fragment implements View.OnClickListene
         if (books.size() != 0) {
             bookAdapter.setData(books, checkedPositions, false);
             emptyCollect.setVisibility(View.GONE);
-            collectVoiceList.setVisibility(View.VISIBLE);
+            collectBookList.setVisibility(View.VISIBLE);
         } else {
             emptyCollect.setVisibility(View.VISIBLE);
-            collectVoiceList.setVisibility(View.GONE);
+            collectBookList.setVisibility(View.GONE);
         }
         // hasDelete false leaves edit mode and re-enables tab switching and paging. When true, the
         // current edit state is kept.
@@ -166,21 +166,21 @@ public class BookCollectFragment extends Fragment implements View.OnClickListene
         if (mediaProgress == null) return;
         mediaProgress.setVisibility(View.GONE);
         emptyCollect.setVisibility(View.GONE);
-        collectVoiceList.setVisibility(View.GONE);
+        collectBookList.setVisibility(View.GONE);
         collectError.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void updateSelection(int edit_sta, int checkedCount, Map<Integer, Boolean> checkedStates) {
-        // edit_sta 0 shows labels with no count, and 1 appends the checked count to the delete
+    public void updateSelection(int selectMode, int checkedCount, Map<Integer, Boolean> checkedStates) {
+        // selectMode 0 shows labels with no count, and 1 appends the checked count to the delete
         // label, e.g. "(3)". Any other value is treated as all selected: the box is checked and
         // the select-all label flips.
-        if (edit_sta == 0) {
+        if (selectMode == 0) {
             allCheck.setChecked(false);
             allCheckText.setText("全选");
             deleteText.setText("删除");
 
-        } else if (edit_sta == 1) {
+        } else if (selectMode == 1) {
             allCheck.setChecked(false);
             allCheckText.setText("全选");
             deleteText.setText("删除(" + checkedCount + ")");

@@ -31,7 +31,7 @@ public class BookCollectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.collectVoiceList = Utils.findRequiredViewAsType(source, R.id.collect_book_list, "field 'collectVoiceList'", ListView.class);
+    target.collectBookList = Utils.findRequiredViewAsType(source, R.id.collect_book_list, "field 'collectBookList'", ListView.class);
     target.emptyCollect = Utils.findRequiredViewAsType(source, R.id.empty_collect, "field 'emptyCollect'", ImageView.class);
     // collect_error is both a bound field and a click target, so it is found once and cast
     // separately.
@@ -79,7 +79,7 @@ public class BookCollectFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.collectVoiceList = null;
+    target.collectBookList = null;
     target.emptyCollect = null;
     target.collectError = null;
     target.allCheck = null;
