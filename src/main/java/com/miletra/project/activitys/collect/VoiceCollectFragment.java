@@ -177,7 +177,7 @@ public class VoiceCollectFragment extends Fragment implements
      *
      * @param reset        是否重置数据
      * @param listEntities 数据源
-     * @param checkedMap   记录状态列表
+     * @param checkedMap 记录状态列表
      */
     @Override
     public void showCollectList(boolean reset, List<CollectListMediaResultEnity.DataBean> listEntities, Map<Integer, Map<Integer, Boolean>> checkedMap) {
@@ -246,27 +246,27 @@ public class VoiceCollectFragment extends Fragment implements
     /**
      * 更新选中状态
      *
-     * @param count      全选或者全不选
-     * @param delete     删除数量
+     * @param selectMode   全选或者全不选
+     * @param checkedCount 删除数量
      * @param checkedMap 记录状态列表
      */
     @Override
-    public void updateSelection(int count, int delete, Map<Integer, Map<Integer, Boolean>> checkedMap) {
+    public void updateSelection(int selectMode, int checkedCount, Map<Integer, Map<Integer, Boolean>> checkedMap) {
         //判断是全选删除，还是取消全选删除
-        if (count == 0) {
-            // count has three states: 0 nothing ticked, 1 some ticked, any other value all ticked.
-            // The number appears only when count is not 0: delete 2 gives "删除(2)".
+        if (selectMode == 0) {
+            // selectMode has three states: 0 nothing ticked, 1 some ticked, any other value all ticked.
+            // The number appears only when selectMode is not 0: checkedCount 2 gives "删除(2)".
             allCheck.setChecked(false);
             allCheckText.setText("全选");
             deleteText.setText("删除");
-        } else if (count == 1) {
+        } else if (selectMode == 1) {
             allCheck.setChecked(false);
             allCheckText.setText("全选");
-            deleteText.setText("删除" + "(" + delete + ")");
+            deleteText.setText("删除" + "(" + checkedCount + ")");
         } else {
             allCheck.setChecked(true);
             allCheckText.setText("取消全选");
-            deleteText.setText("删除" + "(" + delete + ")");
+            deleteText.setText("删除" + "(" + checkedCount + ")");
         }
         //更新数据记录
         adapter.setCheckedStates(checkedMap);
