@@ -192,11 +192,11 @@ public class VideoCacheFragment extends Fragment implements View.OnClickListener
      * true unlocks paging, the tab group and both tabs. false freezes them while editing, so the
      * user stays on this list.
      */
-    private void setControlsEnabled(boolean isEditting) {
-        viewPager.setCanSlide(isEditting);
-        radioGroup.setEnabled(isEditting);
-        voiceRadio.setEnabled(isEditting);
-        videoRadio.setEnabled(isEditting);
+    private void setControlsEnabled(boolean enabled) {
+        viewPager.setCanSlide(enabled);
+        radioGroup.setEnabled(enabled);
+        voiceRadio.setEnabled(enabled);
+        videoRadio.setEnabled(enabled);
     }
 
     @Override

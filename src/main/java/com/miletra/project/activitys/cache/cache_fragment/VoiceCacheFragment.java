@@ -177,10 +177,10 @@ public class VoiceCacheFragment extends Fragment implements View.OnClickListener
                 child.setResourceTime(downLoadBean.getChapterTime());
                 // The local file is "<external files dir>/<chapterId>.m3u8"; for example, chapter
                 // 42 gives ".../42.m3u8".
-                String root = getActivity().getExternalFilesDir(null) + File.separator + downLoadBean.getChapterId() + ".m3u8";
+                String playlistPath = getActivity().getExternalFilesDir(null) + File.separator + downLoadBean.getChapterId() + ".m3u8";
                 // cached audio is served by the local proxy on port 8088
-                String format = String.format("http://127.0.0.1:%d/%s", 8088, root);
-                child.setResourceUrl(format);
+                String url = String.format("http://127.0.0.1:%d/%s", 8088, playlistPath);
+                child.setResourceUrl(url);
                 audioList.add(child);
             }
 
@@ -219,11 +219,11 @@ public class VoiceCacheFragment extends Fragment implements View.OnClickListener
     /**
      * true unlocks paging, the tab group and both tabs. false locks them during editing.
      */
-    private void setControlsEnabled(boolean isEditting) {
-        viewPager.setCanSlide(isEditting);
-        radioGroup.setEnabled(isEditting);
-        voiceRadio.setEnabled(isEditting);
-        videoRadio.setEnabled(isEditting);
+    private void setControlsEnabled(boolean enabled) {
+        viewPager.setCanSlide(enabled);
+        radioGroup.setEnabled(enabled);
+        voiceRadio.setEnabled(enabled);
+        videoRadio.setEnabled(enabled);
     }
 
     @OnClick({R.id.all_check_video, R.id.delete_video_cache})
