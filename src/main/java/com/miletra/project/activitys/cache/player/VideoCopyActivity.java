@@ -78,10 +78,10 @@ public class VideoCopyActivity extends VideoBaseActivity implements AdapterView.
         int chapterId = chapters.get(currentIndex).getChapterId();
 
         // the cached playlist is served through a local HTTP server
-        String play_url = getExternalFilesDir(null) + File.separator + chapterId + ".m3u8";
+        String playlistPath = getExternalFilesDir(null) + File.separator + chapterId + ".m3u8";
         // The port must match the local server that serves the cached playlist. onItemClick builds
         // the same URL and must be kept identical.
-        String url = String.format("http://127.0.0.1:%d/%s", Integer.valueOf(8088), play_url);
+        String url = String.format("http://127.0.0.1:%d/%s", 8088, playlistPath);
         LogUtils.log(url + "播放url");
 
         playVideo(chapters.get(currentIndex).getChapterTitle(), url);
@@ -140,8 +140,8 @@ public class VideoCopyActivity extends VideoBaseActivity implements AdapterView.
         if (currentIndex != position) {
             currentIndex = position;
             chapterAdapter.setSelectedPosition(position);
-            String play_url = getExternalFilesDir(null) + File.separator + chapters.get(position).getChapterId() + ".m3u8";
-            String url = String.format("http://127.0.0.1:%d/%s", Integer.valueOf(8088), play_url);
+            String playlistPath = getExternalFilesDir(null) + File.separator + chapters.get(position).getChapterId() + ".m3u8";
+            String url = String.format("http://127.0.0.1:%d/%s", 8088, playlistPath);
             playerView.a(url).c(chapters.get(position).getChapterTitle()).f();
         }
     }
