@@ -54,7 +54,7 @@ public class OffLineCacheActivity extends BaseActivity implements AdapterView.On
      */
     private StorageInfo memoryHelper = new StorageInfo(this);//sd 卡相关信息
     private List<BookBean> bookList;
-    private BookDatabaseHelper cacheManager;//数据库操作工具类引用
+    private BookDatabaseHelper bookDatabaseHelper;//数据库操作工具类引用
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class OffLineCacheActivity extends BaseActivity implements AdapterView.On
 
     private void initView() {
         // 从本地数据库里面获取到所有已下载完成的书籍信息
-        cacheManager = BookDatabaseHelper.getInstance();
+        bookDatabaseHelper = BookDatabaseHelper.getInstance();
 
         titleLayoutTitle.setText(getResources().getString(R.string.mine_cache));
 
@@ -112,7 +112,7 @@ public class OffLineCacheActivity extends BaseActivity implements AdapterView.On
         LogUtils.log(PrefsHelper.getString("userCode") + "这是userCode");
         // Only books whose ids DownloadDao reports as downloaded are queried from the book
         // database.
-        bookList = cacheManager.queryBooks(DownloadDao.queryDownloadedBookIds());
+        bookList = bookDatabaseHelper.queryBooks(DownloadDao.queryDownloadedBookIds());
         cacheAdapter.setBooks(bookList);
         // An empty result shows the placeholder image. bookList must not be null here.
         if(bookList.size() == 0) {

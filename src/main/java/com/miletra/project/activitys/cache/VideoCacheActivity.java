@@ -157,8 +157,8 @@ public class VideoCacheActivity extends BaseActivity implements AdapterView.OnIt
      * Switches the row's ring to Starting, queues the chapter, then recounts unfinished chapters
      * and shows the badge.
      */
-    private void startDownload(View view, int postion) {
-        DownLoadBean bean = buildDownloadBean(postion);
+    private void startDownload(View view, int position) {
+        DownLoadBean bean = buildDownloadBean(position);
         VideoCacheAdapter.VideoCacheHolder holder = (VideoCacheAdapter.VideoCacheHolder) view.getTag();
         //改变UI，
         holder.progress.setStatus(CustomCircleProgress.ProgressStatus.Starting);
@@ -173,13 +173,13 @@ public class VideoCacheActivity extends BaseActivity implements AdapterView.OnIt
      * view and position are final so the positive button can start the download later. Cancelling
      * only closes the dialog.
      */
-    private void confirmMobileDownload(final View view, final int postion) {
+    private void confirmMobileDownload(final View view, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("流量网络，确定下载？");
         builder.setPositiveButton("是的", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startDownload(view, postion);
+                startDownload(view, position);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -195,8 +195,8 @@ public class VideoCacheActivity extends BaseActivity implements AdapterView.OnIt
      * Video chapters are sent as type 2 (audio uses 1). Both counters start at 0, and bookId is
      * the one read from the intent.
      */
-    private DownLoadBean buildDownloadBean(int postion) {
-        VideoListResultEntity.DataBean dataBean = beanList.get(postion);
+    private DownLoadBean buildDownloadBean(int position) {
+        VideoListResultEntity.DataBean dataBean = beanList.get(position);
         DownLoadBean bean = new DownLoadBean();
         bean.setChapterId(dataBean.getBookChapterPartId());
         bean.setChapterType(2);
