@@ -13,7 +13,6 @@ import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.weight.CustomCircleProgress;
 
-import java.text.NumberFormat;
 import java.util.List;
 
 /**
@@ -120,8 +119,6 @@ public class AudioCacheAdapter extends BaseExpandableListAdapter{
 
         // The division runs only for a non-zero total; otherwise the child shows 0 progress.
         if (DownloadDao.queryAllNumber(partId) != 0) {
-            NumberFormat numberFormat = NumberFormat.getInstance();
-            numberFormat.setMaximumFractionDigits(2);//设置小数位,2为小数后两位
             // Float division, then truncation. For example, 1 of 3 gives 33.33, shown as 33.
             int progress = (int) ((float) DownloadDao.queryDownloadedNumber(partId) / (float) DownloadDao.queryAllNumber(partId) * 100);//百分比
             LogUtils.log(DownloadDao.queryDownloadedNumber(partId)+"..."+DownloadDao.queryAllNumber(partId)+".."+progress+"progress");

@@ -63,8 +63,8 @@ public class OfflineVoiceAdapter extends BaseAdapter {
             holder = new OfflineVoiceHolder();
             convertView = LayoutInflater.from(activity).inflate(R.layout.collect_voice_list_item, null);
             holder.title = (TextView) convertView.findViewById(R.id.collect_voice_list_item_title);
-            holder.text2= (TextView) convertView.findViewById(R.id.collect_voice_list_item_text2);
-            holder.text= (TextView) convertView.findViewById(R.id.collect_voice_list_item_text);
+            holder.size= (TextView) convertView.findViewById(R.id.collect_voice_list_item_text2);
+            holder.time= (TextView) convertView.findViewById(R.id.collect_voice_list_item_text);
             holder.layout = (RelativeLayout) convertView.findViewById(R.id.checkbox_layout_voice);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_item_voice);
 
@@ -74,8 +74,8 @@ public class OfflineVoiceAdapter extends BaseAdapter {
         }
         DownLoadBean voice=voices.get(position);
         holder.title.setText(voice.getChapterTitle());
-        holder.text2.setText(voice.getChapterMemory());
-        holder.text.setText(voice.getChapterTime());
+        holder.size.setText(voice.getChapterMemory());
+        holder.time.setText(voice.getChapterTime());
         // Both branches set visibility because recycled rows carry over the previous row's state.
         if (editMode){
             holder.layout.setVisibility(View.VISIBLE);
@@ -90,8 +90,8 @@ public class OfflineVoiceAdapter extends BaseAdapter {
 
     public class OfflineVoiceHolder {
         TextView title;
-        TextView text2;
-        TextView text;
+        TextView size;
+        TextView time;
         public CheckBox checkBox;
         RelativeLayout layout;
     }

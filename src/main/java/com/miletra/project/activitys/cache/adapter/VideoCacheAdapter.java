@@ -13,7 +13,6 @@ import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.weight.CustomCircleProgress;
 
-import java.text.NumberFormat;
 import java.util.List;
 
 /**
@@ -66,8 +65,6 @@ public class VideoCacheAdapter extends BaseAdapter {
 
         // Dividing only when the total is non-zero; a part with no recorded tasks shows 0.
         if (DownloadDao.queryAllNumber(partId) != 0) {
-            NumberFormat numberFormat = NumberFormat.getInstance();
-            numberFormat.setMaximumFractionDigits(2);//设置小数位,2为小数后两位
             // The float casts avoid integer division, and the cast back truncates. For example, 2
             // of 3 gives 66.67, shown as 66, and 3 of 4 gives 75.
             int progress = (int) ((float) DownloadDao.queryDownloadedNumber(partId) / (float) DownloadDao.queryAllNumber(partId) * 100);//百分比
