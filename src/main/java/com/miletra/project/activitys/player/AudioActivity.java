@@ -199,13 +199,13 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void upDataSeekBar(SeekBarBean seekBarBean) {
+	public void updateSeekBar(SeekBarBean seekBarBean) {
 		startTime.setText(CommonUtils.formatTime(seekBarBean.getTime()));
 		voiceSeekBar.setProgress(seekBarBean.getTime());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent2(CompleteBean completeBean) {
+	public void onPlaybackComplete(CompleteBean completeBean) {
 		// On completion the start label is pinned to the full length, and currentPosition is read
 		// again from the player, which has moved on; the screen then shows that part as voice_next does.
 		startTime.setText(CommonUtils.formatTime(totalTime));
