@@ -154,11 +154,11 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
             case 3:
                 // If the nickname screen returns no data intent, the name stays as it was.
                 if (data != null) {
-                    String string = data.getStringExtra("nickName_changed");
-                    nickName.setText(string);
+                    String changedName = data.getStringExtra("nickName_changed");
+                    nickName.setText(changedName);
                     // The view keeps plain text while userData keeps the encoded form, matching
                     // the decode in initViews.
-                    userData.setUserName(CommonUtils.encodeBase64(string));
+                    userData.setUserName(CommonUtils.encodeBase64(changedName));
                 }
                 break;
             case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:  //头像裁剪的返回
