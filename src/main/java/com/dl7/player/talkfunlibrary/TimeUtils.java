@@ -32,17 +32,17 @@ public class TimeUtils {
      * Null or empty input returns null. Anything after "." is dropped, so "90.7" gives 00:01:30.
      * Non-numeric text throws NumberFormatException.
      */
-    public static String formatSecondsString(String senconds) {
+    public static String formatSecondsString(String seconds) {
         String formatTime = null;
-        if (TextUtils.isEmpty(senconds)) {
+        if (TextUtils.isEmpty(seconds)) {
             return formatTime;
         }
 
-        if (senconds.contains(".")) {
+        if (seconds.contains(".")) {
 
-            formatTime = formatSeconds(Integer.valueOf(senconds.substring(0, senconds.indexOf("."))));
+            formatTime = formatSeconds(Integer.valueOf(seconds.substring(0, seconds.indexOf("."))));
         } else {
-            formatTime = formatSeconds(Integer.valueOf(senconds));
+            formatTime = formatSeconds(Integer.valueOf(seconds));
         }
 
         return formatTime;
