@@ -73,7 +73,7 @@ public class ShellRulesTest extends JobSupport {
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** LoginPresenter2's checks and the server's refusals, each with its text; nothing is stored. */
+    /** PhoneLoginPresenter's checks and the server's refusals, each with its text; nothing is stored. */
     @Test
     public void loginCodeChecks() {
         LoginActivity login = start(LoginActivity.class, null);

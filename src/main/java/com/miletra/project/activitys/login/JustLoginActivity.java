@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.miletra.project.R;
 import com.miletra.project.contract.MapLocationContract;
 import com.miletra.project.base.BaseActivity;
-import com.miletra.project.presenter.LoginPresenter2;
+import com.miletra.project.presenter.PhoneLoginPresenter;
 import com.miletra.project.util.CommonUtils;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.LocationHelper;
@@ -122,7 +122,7 @@ public class JustLoginActivity extends BaseActivity implements MapLocationContra
     }
 
     private void initData() {
-        presenter = new LoginPresenter2(this);
+        presenter = new PhoneLoginPresenter(this);
         locationHelper = new LocationHelper();
         // Read once at creation. Phone login later sends this snapshot's coordinates, not a fresh
         // fix.

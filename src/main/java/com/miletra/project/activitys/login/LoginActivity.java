@@ -24,7 +24,7 @@ import com.miletra.project.R;
 import com.miletra.project.contract.MapLocationContract;
 import com.miletra.project.base.BaseActivity;
 import com.miletra.project.database.DownloadDatabaseHelper;
-import com.miletra.project.presenter.LoginPresenter2;
+import com.miletra.project.presenter.PhoneLoginPresenter;
 import com.miletra.project.util.CommonUtils;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.LocationHelper;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements MapLocationContract.M
     }
 
     private void initData() {
-        presenter = new LoginPresenter2(this);
+        presenter = new PhoneLoginPresenter(this);
         locationHelper = new LocationHelper();
         // A single location read at creation. Every phone login from this screen uses it.
         location = LocationHelper.getLastKnownLocation();

@@ -12,11 +12,11 @@ import com.miletra.project.util.prefs.PrefsHelper;
 /**
  * Sends SMS codes and logs in by phone. Validation happens here before any request is made.
  */
-public class LoginPresenter2 implements MapLocationContract.MapLocationPresenterCallback, LoginLoader.SmsCodeCallback, LoginLoader.PhoneLoginCallback {
+public class PhoneLoginPresenter implements MapLocationContract.MapLocationPresenterCallback, LoginLoader.SmsCodeCallback, LoginLoader.PhoneLoginCallback {
     private MapLocationContract.MapLocationView view;
     private MapLocationContract.MapLocationModel model;
 
-    public LoginPresenter2(MapLocationContract.MapLocationView view) {
+    public PhoneLoginPresenter(MapLocationContract.MapLocationView view) {
         this.view = view;
         model = new LoginLoader();
     }
