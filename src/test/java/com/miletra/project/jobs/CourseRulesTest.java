@@ -24,7 +24,7 @@ import com.miletra.project.activitys.zalrerex.LiveNativeActivity;
 import com.miletra.project.activitys.zalrerex.PlaybackNativeActivity;
 import com.miletra.project.bean.CourseListResultEntity;
 import com.miletra.project.contract.CourseBrowseContract;
-import com.miletra.project.presenter.CourseListPresenter2;
+import com.miletra.project.presenter.MyCourseListPresenter;
 import com.miletra.project.util.prefs.PrefsHelper;
 import com.zalrerex.sdk.HtSdk;
 
@@ -173,7 +173,7 @@ public class CourseRulesTest extends JobSupport {
         waitFor(() -> rows.getCount() == 15);
 
         List<String> states = new ArrayList<>();
-        CourseListPresenter2 presenter = new CourseListPresenter2(new CourseBrowseContract.CourseBrowseView() {
+        MyCourseListPresenter presenter = new MyCourseListPresenter(new CourseBrowseContract.CourseBrowseView() {
             public void showCourseList(List<CourseListResultEntity.DataBean.CourseListBean> courses) {
                 states.add("list " + courses.size());
             }

@@ -6,7 +6,7 @@ import com.miletra.project.R;
 import com.miletra.project.adapter.CourseSimpleAdapter;
 import com.miletra.project.bean.CourseListResultEntity;
 import com.miletra.project.contract.CourseBrowseContract;
-import com.miletra.project.presenter.CourseListPresenter2;
+import com.miletra.project.presenter.MyCourseListPresenter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class MyCourseActivity extends CourseListActivity implements CourseBrowse
     @Override
     BaseAdapter initList() {
         titleView.setText(R.string.mine_lesson);
-        presenter = new CourseListPresenter2(this);
+        presenter = new MyCourseListPresenter(this);
         return adapter = new CourseSimpleAdapter(this);
     }
 

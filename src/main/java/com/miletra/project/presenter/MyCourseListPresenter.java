@@ -14,7 +14,7 @@ import java.util.List;
  * Keeps a paged course list. page is the next page to request and advances only after a successful
  * load.
  */
-public class CourseListPresenter2
+public class MyCourseListPresenter
         implements CourseBrowseContract.CourseBrowseCallback, CourseListLoader.CourseListCallback{
     private CourseBrowseContract.CourseBrowseModel model;
     private CourseBrowseContract.CourseBrowseView view;
@@ -24,7 +24,7 @@ public class CourseListPresenter2
     private Boolean canRequest = true;
     private List<CourseListResultEntity.DataBean.CourseListBean> courseList;
 
-    public CourseListPresenter2(CourseBrowseContract.CourseBrowseView view) {
+    public MyCourseListPresenter(CourseBrowseContract.CourseBrowseView view) {
         this.view = view;
         model = new CourseListLoader();
     }
