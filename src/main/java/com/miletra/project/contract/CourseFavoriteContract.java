@@ -3,7 +3,7 @@ package com.miletra.project.contract;
 import android.app.Activity;
 
 import com.miletra.project.bean.CourseListResultEntity;
-import com.miletra.project.api2.CourseListLoader2;
+import com.miletra.project.api2.BookCourseListLoader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public interface CourseFavoriteContract {
     }
 
     /**
-     * Replies through CourseListLoader2.CourseListCallback, not the CourseListLoader type used in
+     * Replies through BookCourseListLoader.CourseListCallback, not the CourseListLoader type used in
      * CourseBrowseContract.
      */
     interface CourseFavoriteModel {
@@ -60,7 +60,7 @@ public interface CourseFavoriteContract {
          * @param pageNumber 图书id
          * @param callback   数据返回的回调接口
          */
-        void loadCourseList(Activity context, int pageNumber, CourseListLoader2.CourseListCallback callback);
+        void loadCourseList(Activity context, int pageNumber, BookCourseListLoader.CourseListCallback callback);
 
     }
 

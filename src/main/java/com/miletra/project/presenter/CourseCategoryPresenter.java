@@ -2,7 +2,7 @@ package com.miletra.project.presenter;
 
 import android.app.Activity;
 
-import com.miletra.project.api2.CourseListLoader2;
+import com.miletra.project.api2.BookCourseListLoader;
 import com.miletra.project.bean.CourseListResultEntity;
 import com.miletra.project.contract.CourseFavoriteContract;
 import com.miletra.project.util.ToastUtil;
@@ -14,13 +14,13 @@ import java.util.List;
  * of its own.
  */
 public class CourseCategoryPresenter
-        implements CourseFavoriteContract.CourseFavoriteCallback, CourseListLoader2.CourseListCallback {
+        implements CourseFavoriteContract.CourseFavoriteCallback, BookCourseListLoader.CourseListCallback {
     private CourseFavoriteContract.CourseFavoriteModel model;
     private CourseFavoriteContract.CourseFavoriteView view;
 
     public CourseCategoryPresenter(CourseFavoriteContract.CourseFavoriteView view) {
         this.view = view;
-        model = new CourseListLoader2();
+        model = new BookCourseListLoader();
     }
 
     @Override

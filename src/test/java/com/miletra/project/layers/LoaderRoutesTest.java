@@ -137,7 +137,7 @@ public class LoaderRoutesTest extends JobSupport {
         assertEquals("书籍已下架", error(BookModel.BookCallback.class, cb -> books.loadBookByName("9780000000000", cb)));
         BookListResultEntity.DataBean page = ok(BookListModel.BookListCallback.class, cb -> new BookListModel().loadBookList(0, 2, cb));
         assertEquals(asList(2, 0), asList(page.getBookList().size(), page.getHasNextPage()));
-        List<CourseListResultEntity.DataBean.CourseListBean> courses = ok(CourseListLoader2.CourseListCallback.class, cb -> new CourseListLoader2().loadCourseList(activity, 101, cb));
+        List<CourseListResultEntity.DataBean.CourseListBean> courses = ok(BookCourseListLoader.CourseListCallback.class, cb -> new BookCourseListLoader().loadCourseList(activity, 101, cb));
         assertEquals("C001", courses.get(0).getCourseCode());
     }
 

@@ -21,7 +21,7 @@ import retrofit2.Response;
 /**
  * 获取课程列表接口
  */
-public class CourseListLoader2 implements CourseFavoriteModel {
+public class BookCourseListLoader implements CourseFavoriteModel {
 
     /**
      * Sends the book id as bid together with the stored user code and token. The result always
