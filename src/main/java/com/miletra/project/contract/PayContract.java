@@ -2,7 +2,7 @@ package com.miletra.project.contract;
 
 import android.app.Activity;
 
-import com.miletra.project.api2.TopUpLoader;
+import com.miletra.project.api2.CouponExchangeLoader;
 
 /**
  * 支付组件MVP模式契约接口
@@ -44,7 +44,7 @@ public interface PayContract {
     }
 
     /**
-     * Replies through TopUpLoader.TopUpCallback, not the TopUpLoader2 types used in TopUpContract.
+     * Replies through CouponExchangeLoader.ExchangeCallback, not the TopUpLoader2 types used in TopUpContract.
      */
     interface PayModel {
 
@@ -55,7 +55,7 @@ public interface PayContract {
          * @param cardNo   兑换码
          * @param callback 数据返回的回调接口
          */
-        void exchangeCoupon(Activity context, String cardNo, TopUpLoader.TopUpCallback callback);
+        void exchangeCoupon(Activity context, String cardNo, CouponExchangeLoader.ExchangeCallback callback);
 
     }
 

@@ -4,20 +4,20 @@ import android.app.Activity;
 
 import com.miletra.project.MyApplication;
 import com.miletra.project.R;
-import com.miletra.project.api2.TopUpLoader;
+import com.miletra.project.api2.CouponExchangeLoader;
 import com.miletra.project.contract.PayContract;
 import com.miletra.project.util.ToastUtil;
 
 /**
  * Sends an exchange code to the server and reports the result.
  */
-public class ExchangePresenter implements PayContract.PayCallback, TopUpLoader.TopUpCallback {
+public class ExchangePresenter implements PayContract.PayCallback, CouponExchangeLoader.ExchangeCallback {
     private PayContract.PayView view;
     private PayContract.PayModel model;
 
     public ExchangePresenter(PayContract.PayView view) {
         this.view = view;
-        model = new TopUpLoader();
+        model = new CouponExchangeLoader();
     }
 
     //提交兑换码至服务器

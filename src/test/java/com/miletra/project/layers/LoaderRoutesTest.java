@@ -105,11 +105,11 @@ public class LoaderRoutesTest extends JobSupport {
     @Test
     public void redeemCodeCountsOnce() {
         int gold = backend.user("u1001").get("gold").getAsInt();
-        TopUpLoader loader = new TopUpLoader();
-        assertEquals("兑换成功", ok(TopUpLoader.TopUpCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
+        CouponExchangeLoader loader = new CouponExchangeLoader();
+        assertEquals("兑换成功", ok(CouponExchangeLoader.ExchangeCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
         assertEquals(gold + 200, backend.user("u1001").get("gold").getAsInt());
-        assertEquals("兑换卡已兑换", error(TopUpLoader.TopUpCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
-        assertEquals("兑换卡不存在", error(TopUpLoader.TopUpCallback.class, cb -> loader.exchangeCoupon(activity, "NO-SUCH", cb)));
+        assertEquals("兑换卡已兑换", error(CouponExchangeLoader.ExchangeCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
+        assertEquals("兑换卡不存在", error(CouponExchangeLoader.ExchangeCallback.class, cb -> loader.exchangeCoupon(activity, "NO-SUCH", cb)));
     }
 
     @Test

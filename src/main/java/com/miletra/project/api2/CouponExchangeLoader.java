@@ -21,15 +21,15 @@ import retrofit2.Response;
  * Redeems a coupon. The success text is fixed, and failures come from RequestParams.errorMessage
  * or the transport.
  */
-public class TopUpLoader implements PayContract.PayModel {
+public class CouponExchangeLoader implements PayContract.PayModel {
 
-    public interface TopUpCallback {
+    public interface ExchangeCallback {
         void onSuccess(String msg);
         void onError(String msg);
     }
 
     @Override
-    public void exchangeCoupon(Activity activity, String code, final TopUpCallback callback) {
+    public void exchangeCoupon(Activity activity, String code, final ExchangeCallback callback) {
         Map<String, Object> params = RequestParams.buildParams(activity);
         // This overwrites any "ptl" from buildParams, so this request always sends "1.0".
         params.put("ptl", "1.0");
