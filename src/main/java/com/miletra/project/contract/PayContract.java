@@ -44,7 +44,7 @@ public interface PayContract {
     }
 
     /**
-     * Replies through CouponExchangeLoader.ExchangeCallback, not the TopUpLoader2 types used in TopUpContract.
+     * Replies through CouponExchangeLoader.ExchangeCallback, not the TopUpOrderLoader types used in TopUpContract.
      */
     interface PayModel {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.miletra.project.bean.OrderResultEntity;
 import com.miletra.project.bean.TopUpResultEntity;
-import com.miletra.project.api2.TopUpLoader2;
+import com.miletra.project.api2.TopUpOrderLoader;
 
 /**
  * 充值页面MVP模式契约接口
@@ -71,7 +71,7 @@ public interface TopUpContract {
     }
 
     /**
-     * Both requests answer through TopUpLoader2 callback types, not return values. payType is an
+     * Both requests answer through TopUpOrderLoader callback types, not return values. payType is an
      * int code that is passed through unchanged.
      */
     interface TopUpModel {
@@ -82,7 +82,7 @@ public interface TopUpContract {
          * @param context  当前Activity上下文
          * @param callback 数据返回的回调接口
          */
-        void loadTopUp(Activity context, TopUpLoader2.TopUpCallback callback);
+        void loadTopUp(Activity context, TopUpOrderLoader.TopUpCallback callback);
 
         /**
          * 生成充值订单
@@ -92,7 +92,7 @@ public interface TopUpContract {
          * @param payType    支付方式
          * @param orderCallback 订单返回的回调接口
          */
-        void loadOrder(Activity context, String prdtCount, int payType, TopUpLoader2.TopUpOrderCallback orderCallback);
+        void loadOrder(Activity context, String prdtCount, int payType, TopUpOrderLoader.TopUpOrderCallback orderCallback);
 
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.miletra.project.MyApplication;
 import com.miletra.project.R;
-import com.miletra.project.api2.TopUpLoader2;
-import com.miletra.project.api2.TopUpLoader2.TopUpCallback;
-import com.miletra.project.api2.TopUpLoader2.TopUpOrderCallback;
+import com.miletra.project.api2.TopUpOrderLoader;
+import com.miletra.project.api2.TopUpOrderLoader.TopUpCallback;
+import com.miletra.project.api2.TopUpOrderLoader.TopUpOrderCallback;
 import com.miletra.project.bean.OrderResultEntity;
 import com.miletra.project.bean.TopUpResultEntity;
 import com.miletra.project.contract.TopUpContract.TopUpModel;
@@ -25,7 +25,7 @@ public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallb
 
     public TopUpPresenter(TopUpPresenterView view) {
         this.view = view;
-        model = new TopUpLoader2();
+        model = new TopUpOrderLoader();
     }
 
     @Override

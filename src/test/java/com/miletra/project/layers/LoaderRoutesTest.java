@@ -114,12 +114,12 @@ public class LoaderRoutesTest extends JobSupport {
 
     @Test
     public void walletRechargeOptionsAndTopUpOrder() {
-        TopUpLoader2 topUp = new TopUpLoader2();
-        TopUpResultEntity.DataBean options = ok(TopUpLoader2.TopUpCallback.class, cb -> topUp.loadTopUp(activity, cb));
+        TopUpOrderLoader topUp = new TopUpOrderLoader();
+        TopUpResultEntity.DataBean options = ok(TopUpOrderLoader.TopUpCallback.class, cb -> topUp.loadTopUp(activity, cb));
         assertEquals(asList(3, true), asList(options.getTopUpList().size(), options.getNoticeTitle().startsWith("充值")));
-        OrderResultEntity.DataBean order = ok(TopUpLoader2.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P30", 1, cb));
+        OrderResultEntity.DataBean order = ok(TopUpOrderLoader.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P30", 1, cb));
         assertFalse(backend.order(order.getPrepayId()).get("paid").getAsBoolean());
-        assertEquals("错误码：1021", error(TopUpLoader2.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P0", 1, cb)));
+        assertEquals("错误码：1021", error(TopUpOrderLoader.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P0", 1, cb)));
 
         backend.markPaid(order.getPrepayId());
         MineWalletResultEntity.DataBean wallet = ok(WalletLoader.WalletCallback.class, cb -> new WalletLoader().fetchWallet(activity, 1, cb));

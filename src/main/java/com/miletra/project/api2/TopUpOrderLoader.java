@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Top-up requests use buildParams plus an explicit ptl, and read credentials from UserPrefs
  * instead of PrefsHelper.
  */
-public class TopUpLoader2 implements TopUpModel {
+public class TopUpOrderLoader implements TopUpModel {
 
     @Override
     public void loadTopUp(Activity activity, final TopUpCallback callback) {
