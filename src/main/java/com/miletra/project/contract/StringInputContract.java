@@ -1,6 +1,6 @@
 package com.miletra.project.contract;
 
-import com.miletra.project.api2.StubModel;
+import com.miletra.project.api2.BindPhoneLoader;
 
 /**
  * 登录页面MVP模式契约接口
@@ -66,7 +66,7 @@ public interface StringInputContract {
          * @param flag     验证码
          * @param callback 数据返回的回调接口
          */
-        void submit(String account, int flag, StubModel.StubCallback callback);
+        void submit(String account, int flag, BindPhoneLoader.BindPhoneCallback callback);
 
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.miletra.project.api2.LoginLoader;
 import com.miletra.project.api2.LoginLoader.SmsCodeCallback;
-import com.miletra.project.api2.StubModel;
-import com.miletra.project.api2.StubModel.StubCallback;
+import com.miletra.project.api2.BindPhoneLoader;
+import com.miletra.project.api2.BindPhoneLoader.BindPhoneCallback;
 import com.miletra.project.contract.MapLocationContract.MapLocationModel;
 import com.miletra.project.contract.StringInputContract.StringInputCallback;
 import com.miletra.project.contract.StringInputContract.StringInputModel;
@@ -16,7 +16,7 @@ import com.miletra.project.util.ToastUtil;
 /**
  * 绑定手机号的逻辑
  */
-public class BindPhonePresenter implements StringInputCallback, StubCallback, SmsCodeCallback {
+public class BindPhonePresenter implements StringInputCallback, BindPhoneCallback, SmsCodeCallback {
 
     private StringInputView view;
     private StringInputModel bindModel;
@@ -25,7 +25,7 @@ public class BindPhonePresenter implements StringInputCallback, StubCallback, Sm
     public BindPhonePresenter(StringInputView view) {
         this.view = view;
         loginModel = new LoginLoader();
-        bindModel = new StubModel();
+        bindModel = new BindPhoneLoader();
     }
 
     /**

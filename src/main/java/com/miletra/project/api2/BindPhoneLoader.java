@@ -18,23 +18,23 @@ import retrofit2.Response;
 /**
  * 绑定手机号：登录用户（uc、tn）、手机号和验证码发给服务器。
  */
-public class StubModel implements StringInputContract.StringInputModel {
+public class BindPhoneLoader implements StringInputContract.StringInputModel {
     /**
      * Each submit ends in exactly one onBound or onBindFailed.
      */
-    public interface StubCallback {
+    public interface BindPhoneCallback {
         void onBound();
         void onBindFailed(String msg);
     }
 
     @Override
-    public void submit(String text, int type, final StubCallback callback) {
+    public void submit(String phone, int code, final BindPhoneCallback callback) {
         Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));
         d.put("tn", PrefsHelper.getString("userToken"));
-        d.put("mn", text);
-        d.put("vc", type);
+        d.put("mn", phone);
+        d.put("vc", code);
         params.put("d", d);
 
         RetrofitClient.createService().bindPhone(params).enqueue(new Callback<LoginResultEntity>() {
