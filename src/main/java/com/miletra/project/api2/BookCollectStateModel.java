@@ -22,12 +22,12 @@ import retrofit2.Response;
 public class BookCollectStateModel implements ItemCollectContract.ItemCollectModel {
 
     /**
-     * Errors arrive through onError3, so they stay apart from other callbacks' onError in a class
+     * Errors arrive through onCollectStatusError, so they stay apart from other callbacks' onError in a class
      * that implements several of them.
      */
     public interface CollectStatusCallback {
         void onSuccess(int position, boolean collected);
-        void onError3(String msg);
+        void onCollectStatusError(String msg);
     }
 
     public interface IsCollectCallback {
@@ -69,7 +69,7 @@ public class BookCollectStateModel implements ItemCollectContract.ItemCollectMod
                     @Override
                     public void onResponse(Call<BookResultEntity> call, Response<BookResultEntity> response) {
                         if (response.body() == null) {
-                            callback.onError3(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                            callback.onCollectStatusError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                         } else {
                             int statusCode = response.body().getCode();
                             if (statusCode == 0) {
@@ -77,14 +77,14 @@ public class BookCollectStateModel implements ItemCollectContract.ItemCollectMod
                                 // response.
                                 callback.onSuccess(position, isCollect);
                             } else {
-                                callback.onError3("错误码："+statusCode);
+                                callback.onCollectStatusError("错误码："+statusCode);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BookResultEntity> call, Throwable t) {
-                        callback.onError3("网络错误");
+                        callback.onCollectStatusError("网络错误");
                     }
                 });
     }

@@ -31,12 +31,12 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
 
     public interface BookmarkCallback {
         void onSuccess(int id);
-        void onError6(String msg);
+        void onBookmarkError(String msg);
     }
 
     public interface BookCallback {
         void onClearSuccess();
-        void onError7(String msg);
+        void onClearError(String msg);
     }
 
     // ---- HotSearchModel ----
@@ -85,20 +85,20 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
                 // A null body means a non-2xx or empty response. It is reported with the shared
                 // error string.
                 if (response.body() == null) {
-                    callback.onError6(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                    callback.onBookmarkError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                 } else {
                     int code = response.body().getCode();
                     if (code == 0) {
                         callback.onSuccess(type);
                     } else {
-                        callback.onError6("错误码：" + code);
+                        callback.onBookmarkError("错误码：" + code);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<BookResultEntity> call, Throwable t) {
-                callback.onError6("网络错误");
+                callback.onBookmarkError("网络错误");
             }
         });
     }
@@ -115,7 +115,7 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
             public void onResponse(Call<BookResultEntity> call, Response<BookResultEntity> response) {
                 // A null body gets the shared error string, the same as in the other two requests.
                 if (response.body() == null) {
-                    callback.onError7(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                    callback.onClearError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                 } else {
                     int code = response.body().getCode();
                     if (code == 0) {
@@ -123,14 +123,14 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
                     } else {
                         // Any non-zero code, for any of the three requests, is shown as its
                         // number.
-                        callback.onError7("错误码：" + code);
+                        callback.onClearError("错误码：" + code);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<BookResultEntity> call, Throwable t) {
-                callback.onError7("网络错误");
+                callback.onClearError("网络错误");
             }
         });
     }

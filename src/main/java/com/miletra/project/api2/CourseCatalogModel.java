@@ -24,7 +24,7 @@ public class CourseCatalogModel implements CourseCatalogContract.CourseCatalogMo
 
     public interface CourseCatalogCallback {
         void onSuccess(CourseCatalogResultEntity.DataBean data);
-        void onError4(String msg);
+        void onCatalogError(String msg);
     }
 
     @Override
@@ -47,15 +47,15 @@ public class CourseCatalogModel implements CourseCatalogContract.CourseCatalogMo
                     @Override
                     public void onResponse(Call<CourseCatalogResultEntity> call, Response<CourseCatalogResultEntity> response) {
                         if (response.body() == null) {
-                            callback.onError4(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                            callback.onCatalogError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                         } else {
                             int statusCode = response.body().getCode();
                             if (statusCode == 0) {
                                 callback.onSuccess(response.body().getData());
                             } else if (statusCode == 1011) {
-                                callback.onError4("用户在其他设备登录，请重新登陆");
+                                callback.onCatalogError("用户在其他设备登录，请重新登陆");
                             } else {
-                                callback.onError4("错误码："+statusCode);
+                                callback.onCatalogError("错误码："+statusCode);
                             }
                         }
                     }
@@ -63,7 +63,7 @@ public class CourseCatalogModel implements CourseCatalogContract.CourseCatalogMo
                     @Override
                     public void onFailure(Call<CourseCatalogResultEntity> call, Throwable t) {
                         // Transport failures only. Server codes never reach here.
-                        callback.onError4("网络错误");
+                        callback.onCatalogError("网络错误");
                     }
                 });
     }

@@ -24,17 +24,17 @@ import retrofit2.Response;
 public class CourseDetailModel implements CourseDetailContract.CourseDetailModel {
 
     /**
-     * Errors go to onError5, so they stay apart from the pay list's onError9 in a class that
+     * Errors go to onDetailError, so they stay apart from the pay list's onPayListError in a class that
      * implements both callbacks.
      */
     public interface CourseDetailCallback {
         void onSuccess(CourseDetailResultEntity.DataBean data);
-        void onError5(String msg);
+        void onDetailError(String msg);
     }
 
     public interface PayListCallback {
         void onSuccess(PayListResultEntity.DataBean data);
-        void onError9(String msg);
+        void onPayListError(String msg);
     }
 
     @Override
@@ -58,22 +58,22 @@ public class CourseDetailModel implements CourseDetailContract.CourseDetailModel
                     public void onResponse(Call<CourseDetailResultEntity> call, Response<CourseDetailResultEntity> response) {
                         // Covers empty bodies and non-2xx HTTP statuses alike.
                         if (response.body() == null) {
-                            callback.onError5(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                            callback.onDetailError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                         } else {
                             int statusCode = response.body().getCode();
                             if (statusCode == 0) {
                                 callback.onSuccess(response.body().getData());
                             } else if (statusCode == 1011) {
-                                callback.onError5("用户在其他设备登录，请重新登陆");
+                                callback.onDetailError("用户在其他设备登录，请重新登陆");
                             } else {
-                                callback.onError5("错误码："+statusCode);
+                                callback.onDetailError("错误码："+statusCode);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CourseDetailResultEntity> call, Throwable t) {
-                        callback.onError5("网络错误");
+                        callback.onDetailError("网络错误");
                     }
                 });
     }
@@ -96,15 +96,15 @@ public class CourseDetailModel implements CourseDetailContract.CourseDetailModel
                     public void onResponse(Call<PayListResultEntity> call, Response<PayListResultEntity> response) {
                         // Covers empty bodies and non-2xx HTTP statuses alike.
                         if (response.body() == null) {
-                            callback.onError9(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                            callback.onPayListError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                         } else {
                             int statusCode = response.body().getCode();
                             if (statusCode == 0) {
                                 callback.onSuccess(response.body().getData());
                             } else if (statusCode == 1011) {
-                                callback.onError9("用户在其他设备登录，请重新登陆");
+                                callback.onPayListError("用户在其他设备登录，请重新登陆");
                             } else {
-                                callback.onError9("错误码："+statusCode);
+                                callback.onPayListError("错误码："+statusCode);
                             }
                         }
                     }
@@ -112,7 +112,7 @@ public class CourseDetailModel implements CourseDetailContract.CourseDetailModel
                     @Override
                     public void onFailure(Call<PayListResultEntity> call, Throwable t) {
                         // Transport failures only. Server codes never reach here.
-                        callback.onError9("网络错误");
+                        callback.onPayListError("网络错误");
                     }
                 });
     }

@@ -25,7 +25,7 @@ public class LoginLoader implements MapLocationContract.MapLocationModel {
 
     public interface SmsCodeCallback {
         void onSuccess();
-        void onError8(String msg);
+        void onSmsCodeError(String msg);
     }
 
     public interface PhoneLoginCallback {
@@ -49,19 +49,19 @@ public class LoginLoader implements MapLocationContract.MapLocationModel {
             @Override
             public void onResponse(Call<LoginResultEntity> call, Response<LoginResultEntity> response) {
                 if (response.body() == null) {
-                    callback.onError8(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                    callback.onSmsCodeError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                 } else if (response.body().getCode() == 0) {
                     callback.onSuccess();
                 } else if (response.body().getCode() == 1005) {
-                    callback.onError8("验证码2分钟内不可再次发送");
+                    callback.onSmsCodeError("验证码2分钟内不可再次发送");
                 } else {
-                    callback.onError8("错误码：" + response.body().getCode());
+                    callback.onSmsCodeError("错误码：" + response.body().getCode());
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResultEntity> call, Throwable t) {
-                callback.onError8("网络错误");
+                callback.onSmsCodeError("网络错误");
             }
         });
     }

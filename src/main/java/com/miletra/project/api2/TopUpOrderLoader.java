@@ -60,7 +60,7 @@ public class TopUpOrderLoader implements TopUpModel {
 
     /**
      * payType is sent as opc and productId as pid. Results go to a separate callback whose error
-     * method is onError2, so one presenter can implement both callbacks.
+     * method is onOrderError, so one presenter can implement both callbacks.
      */
     @Override
     public void loadOrder(Activity activity, String productId, final int payType, final TopUpOrderCallback callback) {
@@ -77,24 +77,24 @@ public class TopUpOrderLoader implements TopUpModel {
             @Override
             public void onResponse(Call<OrderResultEntity> call, Response<OrderResultEntity> response) {
                 if(response.body() == null){
-                    callback.onError2(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
+                    callback.onOrderError(MyApplication.appContext.getResources().getString(R.string.error_code_sign));
                     return;
                 }
                 int errorCode = response.body().getCode();
                 if(errorCode == 0){
                     callback.onSuccess(response.body().getData());
                 }else if(errorCode == 1011){
-                    callback.onError2("用户在其他设备登录，请重新登陆");
+                    callback.onOrderError("用户在其他设备登录，请重新登陆");
                 }else if(errorCode == 1013){
-                    callback.onError2("获取订单失败，请重新获取");
+                    callback.onOrderError("获取订单失败，请重新获取");
                 }else {
-                    callback.onError2("错误码："+errorCode);
+                    callback.onOrderError("错误码："+errorCode);
                 }
             }
 
             @Override
             public void onFailure(Call<OrderResultEntity> call, Throwable t) {
-                callback.onError2("网络错误");
+                callback.onOrderError("网络错误");
             }
         });
     }
@@ -102,7 +102,7 @@ public class TopUpOrderLoader implements TopUpModel {
     public interface TopUpOrderCallback {
 
         void onSuccess(OrderResultEntity.DataBean order);
-        void onError2(String msg);
+        void onOrderError(String msg);
     }
 
     public interface TopUpCallback {

@@ -55,7 +55,7 @@ public class BindPhonePresenter implements StringInputCallback, BindPhoneCallbac
     }
 
     /**
-     * The SMS code was sent: the view starts its countdown. Send errors arrive through onError8.
+     * The SMS code was sent: the view starts its countdown. Send errors arrive through onSmsCodeError.
      */
     @Override
     public void onSuccess() {
@@ -63,7 +63,7 @@ public class BindPhonePresenter implements StringInputCallback, BindPhoneCallbac
     }
 
     @Override
-    public void onError8(String error) {
+    public void onSmsCodeError(String error) {
         view.onCodeSendFailed(error);
     }
 

@@ -43,7 +43,7 @@ public class CollectManagePresenter implements ItemCollectContract.ItemCollectCa
 
     //根据书籍id收藏书籍或者取消收藏返回值失败回调
     @Override
-    public void onError3(String msg) {
+    public void onCollectStatusError(String msg) {
         // A book collect failure only shows a toast, so the view is not told and keeps its current
         // state.
         ToastUtil.showShortToast(msg);

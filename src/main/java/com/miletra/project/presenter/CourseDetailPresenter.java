@@ -41,7 +41,7 @@ public class CourseDetailPresenter implements CourseDetailContract.CourseDetailC
 
     //课程详情加载失败回调
     @Override
-    public void onError5(String msg) {
+    public void onDetailError(String msg) {
         // No toast is shown for this failure. The view only learns whether the login expired,
         // which needs the exact message text.
         if (msg.equals("用户在其他设备登录，请重新登陆")) {
@@ -59,7 +59,7 @@ public class CourseDetailPresenter implements CourseDetailContract.CourseDetailC
 
     //付费列表加载失败回调
     @Override
-    public void onError9(String msg) {
+    public void onPayListError(String msg) {
         ToastUtil.showShortToast(msg);
         // Shows a toast, then sets the pay-list login flag. It is true only for the exact
         // other-device login message.

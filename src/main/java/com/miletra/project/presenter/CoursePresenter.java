@@ -46,7 +46,7 @@ public class CoursePresenter implements CourseCatalogContract.CourseCatalogCallb
 
     //课程目录加载失败回调
     @Override
-    public void onError4(String msg) {
+    public void onCatalogError(String msg) {
         ToastUtil.showShortToast(msg);
         // Only this exact server text marks the login as expired. Any other message, even a
         // reworded one, sets the flag to false. msg must not be null here.
@@ -65,7 +65,7 @@ public class CoursePresenter implements CourseCatalogContract.CourseCatalogCallb
 
     //付费列表加载失败回调
     @Override
-    public void onError9(String msg) {
+    public void onPayListError(String msg) {
         ToastUtil.showShortToast(msg);
         // Same check as the catalog failure, but it sets the pay-list flag. The catalog flag is
         // left as it is.

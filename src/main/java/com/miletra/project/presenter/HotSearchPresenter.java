@@ -51,7 +51,7 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
 
     //根据书籍id加载书签回调失败回调
     @Override
-    public void onError6(String msg) {
+    public void onBookmarkError(String msg) {
         // A bookmark failure does not reach the view. Only a toast is shown.
         ToastUtil.showShortToast(msg);
     }
@@ -64,7 +64,7 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
 
     //清除热门搜索记录结果回调
     @Override
-    public void onError7(String msg) {
+    public void onClearError(String msg) {
         ToastUtil.showShortToast(msg);
     }
 

@@ -12,7 +12,7 @@ import com.miletra.project.util.ToastUtil;
 
 /**
  * Handles two loaders. The two onSuccess overloads are told apart by parameter type, and the
- * pay-list failure path has its own onError9.
+ * pay-list failure path has its own onPayListError.
  */
 public class OrderPayPresenter
         implements OrderPayContract.OrderPayCallback, CourseDetailModel.PayListCallback,OrderLoader.OrderCallback {
@@ -58,7 +58,7 @@ public class OrderPayPresenter
     }
 
     @Override
-    public void onError9(String errorMsg) {
+    public void onPayListError(String errorMsg) {
         ToastUtil.showShortToast(errorMsg);
         if (errorMsg.equals("用户在其他设备登录，请重新登陆")){
             view.onLoginRequired(true);

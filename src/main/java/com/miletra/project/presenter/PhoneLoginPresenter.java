@@ -39,7 +39,7 @@ public class PhoneLoginPresenter implements MapLocationContract.MapLocationPrese
 
     //发送验证码失败回调
     @Override
-    public void onError8(String msg) {
+    public void onSmsCodeError(String msg) {
         ToastUtil.showShortToast(msg);
         view.onCodeSendFailed(msg);
     }

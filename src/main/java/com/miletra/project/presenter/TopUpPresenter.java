@@ -16,7 +16,7 @@ import com.miletra.project.util.ToastUtil;
 
 /**
  * Implements both loader callbacks. List errors arrive through onError, and order errors through
- * onError2.
+ * onOrderError.
  */
 public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallback {
 
@@ -61,7 +61,7 @@ public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallb
      * Order errors are shown as a toast and end the loading state.
      */
     @Override
-    public void onError2(String error) {
+    public void onOrderError(String error) {
         ToastUtil.showShortToast(error);
         view.hidePayProgress();
     }

@@ -59,7 +59,7 @@ public class LoaderRoutesTest extends JobSupport {
 
     static <T> String error(Class<T> type, Consumer<T> request) {
         Object[] r = reply(type, request);
-        assertTrue(Arrays.toString(r), ((String) r[0]).startsWith("onError"));
+        assertTrue(Arrays.toString(r), ((String) r[0]).contains("Error"));
         return (String) r[1];
     }
 
