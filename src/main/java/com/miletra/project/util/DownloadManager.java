@@ -7,7 +7,7 @@ import com.miletra.project.MyApplication;
 import com.miletra.project.bean.DownLoadBean;
 import com.miletra.project.bean.DownLoadCompleteBean;
 import com.miletra.project.contract.IdListContract;
-import com.miletra.project.ads.AdLoader;
+import com.miletra.project.ads.HlsFetcher;
 import com.miletra.project.download.db.DownloadDao;
 import com.miletra.project.state.PlaybackState;
 import com.miletra.project.presenter.DownloadPresenter;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 /***
  * 下载课程的管理类
  */
-public class DownloadManager implements IdListContract.IdListView, AdLoader.PrimaryCallback, AdLoader.SecondaryCallback {
+public class DownloadManager implements IdListContract.IdListView, HlsFetcher.PrimaryCallback, HlsFetcher.SecondaryCallback {
 
     /**
      * Single lazily created instance; the constructor registers it for both fetch callbacks and as
@@ -53,12 +53,12 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
     private int n;
     private DownLoadBean downLoadBean;
     private List<DownLoadBean> list = new ArrayList<>();
-    private AdLoader adLoader = new AdLoader();
+    private HlsFetcher hlsFetcher = new HlsFetcher();
     private List<Integer> chapterIds = new ArrayList<>();
 
     private DownloadManager() {
-        adLoader.setPrimaryCallback(this);
-        adLoader.setSecondaryCallback(this);
+        hlsFetcher.setPrimaryCallback(this);
+        hlsFetcher.setSecondaryCallback(this);
 
         callback = new DownloadPresenter(this);
     }
@@ -102,7 +102,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
                 downLoadBean.setDownloadStatus(2);
                 DownloadDao.updateProgress(downLoadBean);
                 LogUtils.log(downLoadBean.getDownLoadUrl() + "下载网址");
-                adLoader.fetchPrimary(downLoadBean.getDownLoadUrl());
+                hlsFetcher.fetchPrimary(downLoadBean.getDownLoadUrl());
                 // The counter goes up before the head is removed; every end path (finish, failure,
                 // pause) decrements it again.
                 PlaybackState.setPosition(PlaybackState.getPosition() + 1);
@@ -112,7 +112,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
     }
 
     @Override
-    public void onSuccess2(Response<ResponseBody> response) {
+    public void onPrimarySuccess(Response<ResponseBody> response) {
         LogUtils.log("onHlsSuccess");
         boolean flag = saveResponseBody(response.body(), "" + downLoadBean.getChapterId() + ".m3u8");
         if (flag) {
@@ -124,12 +124,12 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
             DownloadDao.updateProgress(downLoadBean);
             downloadNextSegment();
         } else {
-            onFailure2();
+            onPrimaryFailure();
         }
     }
 
     @Override
-    public void onFailure2() {
+    public void onPrimaryFailure() {
         ToastUtil.showShortToast("文件下载失败");
         // pause() sets the paused flag, which is cleared right after. Only then is the slot freed
         // and the next chapter started, so the flag cannot leak into it.
@@ -152,7 +152,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         if (flag) {
             upSQData();
         } else {
-            adLoader.fetchSecondary(partUrl);
+            hlsFetcher.fetchSecondary(partUrl);
         }
     }
 
@@ -165,13 +165,13 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         } else {
             // A failed save ends the chapter as a failed fetch does (slot freed, part paused); the
             // toast then tells why.
-            onFailure3();
+            onSecondaryFailure();
             ToastUtil.showShortToast("内存不足，缓存失败");
         }
     }
 
     @Override
-    public void onFailure3() {
+    public void onSecondaryFailure() {
         LogUtils.log("ts文件下载失败");
         ToastUtil.showShortToast("ts文件下载失败");
         pause();

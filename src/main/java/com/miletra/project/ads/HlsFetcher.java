@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Each callback is read when its response arrives, not when the fetch starts. Replacing a callback
  * while a fetch is running sends that fetch's result to the new callback.
  */
-public class AdLoader {
+public class HlsFetcher {
     private PrimaryCallback primaryCallback;
     private SecondaryCallback secondaryCallback;
 
@@ -23,37 +23,37 @@ public class AdLoader {
         this.secondaryCallback = callback;
     }
     public interface PrimaryCallback{
-        void onSuccess2(Response<ResponseBody> response);
-        void  onFailure2();
+        void onPrimarySuccess(Response<ResponseBody> response);
+        void  onPrimaryFailure();
     }
     public interface SecondaryCallback{
         void onSuccess(Response<ResponseBody> response);
-        void  onFailure3();
+        void  onSecondaryFailure();
     }
     /**
      * primaryCallback must be set before the response arrives, because it is not null-checked.
-     * Only a successful HTTP status reaches onSuccess2; a non-2xx response goes to onFailure2.
+     * Only a successful HTTP status reaches onPrimarySuccess; a non-2xx response goes to onPrimaryFailure.
      */
     public void fetchPrimary(String url) {
         RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()){
-                    primaryCallback.onSuccess2(response);
+                    primaryCallback.onPrimarySuccess(response);
                 } else {
-                    primaryCallback.onFailure2();
+                    primaryCallback.onPrimaryFailure();
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                primaryCallback.onFailure2();
+                primaryCallback.onPrimaryFailure();
             }
         });
     }
 
     /**
      * Works the same way as fetchPrimary, but reports to secondaryCallback through onSuccess and
-     * onFailure3, which have the same null and status rules.
+     * onSecondaryFailure, which have the same null and status rules.
      */
     public void fetchSecondary(String url) {
         RetrofitClient.createService().getByUrl(url).enqueue(new Callback<ResponseBody>() {
@@ -62,13 +62,13 @@ public class AdLoader {
                 if (response.isSuccessful()){
                     secondaryCallback.onSuccess(response);
                 } else {
-                    secondaryCallback.onFailure3();
+                    secondaryCallback.onSecondaryFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                secondaryCallback.onFailure3();
+                secondaryCallback.onSecondaryFailure();
             }
         });
     }
