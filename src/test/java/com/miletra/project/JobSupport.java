@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.miletra.project.activitys.player.AudioPlayer;
 import com.miletra.project.database.BookDatabaseHelper;
 import com.miletra.project.database.DownloadDatabaseHelper;
-import com.miletra.project.state.PlaybackState;
+import com.miletra.project.state.DownloadState;
 import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.prefs.PrefsHelper;
 
@@ -58,8 +58,8 @@ public abstract class JobSupport {
      */
     @Before
     public void newProcess() throws Exception {
-        PlaybackState.setPosition(0);
-        PlaybackState.paused = false;
+        DownloadState.setRunningCount(0);
+        DownloadState.paused = false;
         setStatic(DownloadManager.class, "mDownloadManager", null);
         setStatic(DownloadDatabaseHelper.class, "instance", null);
         setStatic(BookDatabaseHelper.class, "instance", null);

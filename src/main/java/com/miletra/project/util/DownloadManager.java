@@ -9,7 +9,7 @@ import com.miletra.project.bean.DownLoadCompleteBean;
 import com.miletra.project.contract.IdListContract;
 import com.miletra.project.ads.HlsFetcher;
 import com.miletra.project.download.db.DownloadDao;
-import com.miletra.project.state.PlaybackState;
+import com.miletra.project.state.DownloadState;
 import com.miletra.project.presenter.DownloadPresenter;
 
 import java.io.BufferedReader;
@@ -84,18 +84,18 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         downLoadBean.setDownloadStatus(1);
         DownloadDao.updateProgress(downLoadBean);
         if (downLoadBean.getDownloadStatus() == 1) {
-            if (PlaybackState.getPosition() < 1) {
+            if (DownloadState.getRunningCount() < 1) {
                 startNext();
             }
         }
     }
 
     /**
-     * PlaybackState position counts running chapters; a new one starts only when it is below 1, so
+     * DownloadState runningCount counts running chapters; a new one starts only when it is below 1, so
      * chapters download one at a time.
      */
     private void startNext() {
-        if (PlaybackState.getPosition() < 1) {
+        if (DownloadState.getRunningCount() < 1) {
             LogUtils.log("startDownLoadHls:size" + list.size());
             if (list.size() != 0) {
                 downLoadBean = list.get(0);
@@ -105,7 +105,7 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
                 hlsFetcher.fetchPrimary(downLoadBean.getDownLoadUrl());
                 // The counter goes up before the head is removed; every end path (finish, failure,
                 // pause) decrements it again.
-                PlaybackState.setPosition(PlaybackState.getPosition() + 1);
+                DownloadState.setRunningCount(DownloadState.getRunningCount() + 1);
                 list.remove(0);
             }
         }
@@ -135,8 +135,8 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         // and the next chapter started, so the flag cannot leak into it.
         pause();
         EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
-        PlaybackState.paused = false;
-        PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+        DownloadState.paused = false;
+        DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
         i = 1;
         startNext();
     }
@@ -176,8 +176,8 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         ToastUtil.showShortToast("ts文件下载失败");
         pause();
         EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
-        PlaybackState.paused = false;
-        PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+        DownloadState.paused = false;
+        DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
         i = 1;
         startNext();
     }
@@ -193,9 +193,9 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
             LogUtils.log("下载中通知");
             EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
             i++;
-            if (PlaybackState.paused) {
-                PlaybackState.paused = false;
-                PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+            if (DownloadState.paused) {
+                DownloadState.paused = false;
+                DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
                 i = 1;
                 startNext();
             } else {
@@ -204,8 +204,8 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         } else {
             // Completion: free the slot, set status 4, notify, rewrite the playlist for local
             // playback, report the id, then start the next queued chapter.
-            PlaybackState.paused = false;
-            PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+            DownloadState.paused = false;
+            DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
             downLoadBean.setDownloadStatus(4);
             DownloadDao.updateProgress(downLoadBean);
             LogUtils.log("下载数监督" + i + "-" + n);
@@ -225,7 +225,7 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
      * Only raises the flag; the running chain sees it at the next segment boundary.
      */
     public void pause() {
-        PlaybackState.paused = true;
+        DownloadState.paused = true;
         downLoadBean.setDownloadStatus(3);
         DownloadDao.markChapterPaused(downLoadBean.getChapterId());
         LogUtils.log("暂停");

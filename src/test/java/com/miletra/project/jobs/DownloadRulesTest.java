@@ -8,7 +8,7 @@ import com.miletra.project.R;
 import com.miletra.project.activitys.cache.VideoCacheActivity;
 import com.miletra.project.bean.DownLoadBean;
 import com.miletra.project.download.db.DownloadDao;
-import com.miletra.project.state.PlaybackState;
+import com.miletra.project.state.DownloadState;
 import com.miletra.project.util.CacheFileUtils;
 import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.LocalFileServer;
@@ -132,8 +132,8 @@ public class DownloadRulesTest extends JobSupport {
         for (int id : new int[]{990, 992, 993, 308}) assertEquals("part " + id, 3, DownloadDao.queryDownloadStatus(id));
         assertEquals(1, DownloadDao.queryDownloadedNumber(993));
         assertEquals(1, DownloadDao.queryDownloadedNumber(308));
-        assertEquals(0, PlaybackState.getPosition());
-        assertFalse(PlaybackState.paused);
+        assertEquals(0, DownloadState.getRunningCount());
+        assertFalse(DownloadState.paused);
     }
 
     /**
