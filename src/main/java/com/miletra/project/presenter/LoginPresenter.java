@@ -32,8 +32,8 @@ public class LoginPresenter implements MapLocationCallback, QuickLoginCallback {
      */
     @Override
     public void onSuccess(String userCode, String userToken) {
-        PrefsHelper.putString2("userCode", userCode);
-        PrefsHelper.putString2("userToken", userToken);
+        PrefsHelper.putString("userCode", userCode);
+        PrefsHelper.putString("userToken", userToken);
         LogUtils.log("userCode:"+userCode);
         view.onLoginSuccess();
     }

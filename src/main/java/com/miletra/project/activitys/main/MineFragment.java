@@ -176,7 +176,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
             case R.id.mine_off_login:
                 // The stored "userCode" is overwritten before the login screen opens. The hosting
                 // activity is then finished so that back does not return to it.
-                PrefsHelper.putString2("userCode","");
+                PrefsHelper.putString("userCode","");
                 startActivity(new Intent(getActivity(),LoginActivity.class));
                 getActivity().finish();
                 break;

@@ -141,7 +141,7 @@ public class MineSettingActivity extends BaseActivity implements SettingContract
                 break;
             case R.id.exit_login:
                 // Same as the mine list's logout footer; the cleared task also closes the main frame.
-                PrefsHelper.putString2("userCode", "");
+                PrefsHelper.putString("userCode", "");
                 startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 break;

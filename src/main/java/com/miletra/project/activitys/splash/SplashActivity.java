@@ -56,9 +56,9 @@ public class SplashActivity extends FragmentActivity{
                 // The preferences are written before the guidance pages show, so leaving them
                 // early still counts as seen.
                 if(versionName != null) {
-                    PrefsHelper.putString2("versonname", versionName);
+                    PrefsHelper.putString("versonname", versionName);
                 }
-                PrefsHelper.putString2("IsOneStart","NO");
+                PrefsHelper.putString("IsOneStart","NO");
                 contentFragment = new GuidanceFragment();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.content_frame, contentFragment).commit();

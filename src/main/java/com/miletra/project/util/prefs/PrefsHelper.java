@@ -19,13 +19,6 @@ public class PrefsHelper {
     }
 
     /**
-     * Same store and keys as putString.
-     */
-    public static void putString2(String key, String value) {
-        putString(key, value);
-    }
-
-    /**
      * 0 when the key is absent.
      */
     public static int getInt(String key) {
