@@ -46,7 +46,7 @@ import com.miletra.project.util.DownloadManager;
 import com.miletra.project.util.LogUtils;
 import com.miletra.project.util.NetworkUtil;
 import com.miletra.project.util.ToastUtil;
-import com.miletra.project.util.stats.PlaybackStats;
+import com.miletra.project.util.stats.AudioPlayerStats;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.DialogPlusBuilder;
 import com.orhanobut.dialogplus.ListHolder;
@@ -130,8 +130,8 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 		setContentView(R.layout.activity_voice);
 		ButterKnife.bind(this);
 		EventBus.getDefault().register(this);
-		// Balanced by PlaybackStats.onPlayerDestroyed in onDestroy.
-		PlaybackStats.onPlayerCreated();
+		// Balanced by AudioPlayerStats.onPlayerDestroyed in onDestroy.
+		AudioPlayerStats.onPlayerCreated();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		phoneStateReceiver = new MyPhoneStatReceiver();
@@ -434,7 +434,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 		unregisterReceiver(phoneStateReceiver);
 		//移除改activity的EventBus订阅事件
 		EventBus.getDefault().unregister(this);
-		PlaybackStats.onPlayerDestroyed();
+		AudioPlayerStats.onPlayerDestroyed();
 		super.onDestroy();
 	}
 

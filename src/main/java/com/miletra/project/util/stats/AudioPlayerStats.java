@@ -5,7 +5,7 @@ import com.miletra.project.util.LogUtils;
 /**
  * 音频播放界面计数：onPlayerCreated/onPlayerDestroyed 成对调用
  */
-public class PlaybackStats {
+public class AudioPlayerStats {
 
     private static int players;
 
