@@ -111,12 +111,12 @@ public class CollectModel implements CollectListContract.CollectListModel {
     }
 
     @Override
-    public void loadMediaCollect(int t, MediaCollectCallback callback) {
+    public void loadMediaCollect(int type, MediaCollectCallback callback) {
         Map<String, Object> outer = RequestParams.baseParams();
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uc", PrefsHelper.getString("userCode"));
-        params.put("t", t);
+        params.put("t", type);
         outer.put("d", params);
 
         RetrofitClient.createService()
