@@ -8,7 +8,7 @@ import com.miletra.project.R;
 
 public class TagViewCreator {
 
-    private int textView[] = {
+    private int textColors[] = {
             R.color.drawable1,
             R.color.drawable2,
             R.color.drawable3,
@@ -36,14 +36,14 @@ public class TagViewCreator {
         // Picks one of six colour and background pairs, so both arrays must keep six entries. A
         // negative i gives a negative index and throws.
         i = i % 6;
-        TextView textView1 = new TextView(context);
-        textView1.setText(text);
-        textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
         // 16dp horizontal and 8dp vertical padding, converted with this context's display metrics.
-        textView1.setPadding((int)dpToPx(16),(int)dpToPx(8),(int)dpToPx(16),(int)dpToPx(8));
-        textView1.setTextColor(context.getResources().getColor(textView[i]));
-        textView1.setBackgroundResource(drawables[i]);
-        return textView1;
+        textView.setPadding((int)dpToPx(16),(int)dpToPx(8),(int)dpToPx(16),(int)dpToPx(8));
+        textView.setTextColor(context.getResources().getColor(textColors[i]));
+        textView.setBackgroundResource(drawables[i]);
+        return textView;
     }
     private float dpToPx(float value){
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,context.getResources().getDisplayMetrics());
