@@ -46,11 +46,11 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
      * 1-based index of the segment in flight; ts[0] is the text before the first comma and is
      * never fetched.
      */
-    private int i = 1;
+    private int segmentIndex = 1;
     /**
      * Index of the last segment, ts.length - 1.
      */
-    private int n;
+    private int lastSegment;
     private DownLoadBean downLoadBean;
     private List<DownLoadBean> list = new ArrayList<>();
     private HlsFetcher hlsFetcher = new HlsFetcher();
@@ -117,10 +117,10 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         boolean flag = saveResponseBody(response.body(), "" + downLoadBean.getChapterId() + ".m3u8");
         if (flag) {
             StringBuffer string = readFile(downLoadBean.getChapterId() + ".m3u8");
-            // Splitting "A,B,C" gives three elements, so n = 2 and segments 1 and 2 are fetched.
+            // Splitting "A,B,C" gives three elements, so lastSegment = 2 and segments 1 and 2 are fetched.
             ts = string.toString().split(",");
-            n = ts.length - 1;
-            downLoadBean.setAllNumber(n);
+            lastSegment = ts.length - 1;
+            downLoadBean.setAllNumber(lastSegment);
             DownloadDao.updateProgress(downLoadBean);
             downloadNextSegment();
         } else {
@@ -137,7 +137,7 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
         DownloadState.paused = false;
         DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
-        i = 1;
+        segmentIndex = 1;
         startNext();
     }
 
@@ -145,10 +145,10 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         LogUtils.log("fvDownLoad");
         // A chunk is "[title]\n<segment uri>\n#EXTINF:...": the uri is the line after the #EXTINF
         // line, resolved against the playlist's own address.
-        String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[i].substring(ts[i].indexOf("\n")).trim().split("\\s*\n")[0]).toString();
+        String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[segmentIndex].substring(ts[segmentIndex].indexOf("\n")).trim().split("\\s*\n")[0]).toString();
         // An already saved segment is not fetched again, so a resumed chapter continues where it
         // stopped.
-        boolean flag = fileExists(downLoadBean.getChapterId() + "_" + i + ".ts");
+        boolean flag = fileExists(downLoadBean.getChapterId() + "_" + segmentIndex + ".ts");
         if (flag) {
             upSQData();
         } else {
@@ -159,7 +159,7 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
     @Override
     public void onSuccess(Response<ResponseBody> response) {
         LogUtils.log("onTsDownLoadSuccess");
-        boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "_" + i + ".ts");
+        boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "_" + segmentIndex + ".ts");
         if (flag) {
             upSQData();
         } else {
@@ -178,25 +178,25 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
         EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
         DownloadState.paused = false;
         DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
-        i = 1;
+        segmentIndex = 1;
         startNext();
     }
 
     private void upSQData() {
         LogUtils.log("upSQData");
-        downLoadBean.setDownloadedNumber(i);
+        downLoadBean.setDownloadedNumber(segmentIndex);
         DownloadDao.updateProgress(downLoadBean);
         // Pause is honoured only here, between segments, so the segment in flight is stored before
         // stopping.
-        if (i < n) {
-            LogUtils.log("下载数监督" + i + "-" + n);
+        if (segmentIndex < lastSegment) {
+            LogUtils.log("下载数监督" + segmentIndex + "-" + lastSegment);
             LogUtils.log("下载中通知");
             EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
-            i++;
+            segmentIndex++;
             if (DownloadState.paused) {
                 DownloadState.paused = false;
                 DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
-                i = 1;
+                segmentIndex = 1;
                 startNext();
             } else {
                 downloadNextSegment();
@@ -208,14 +208,14 @@ public class DownloadManager implements IdListContract.IdListView, HlsFetcher.Pr
             DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
             downLoadBean.setDownloadStatus(4);
             DownloadDao.updateProgress(downLoadBean);
-            LogUtils.log("下载数监督" + i + "-" + n);
+            LogUtils.log("下载数监督" + segmentIndex + "-" + lastSegment);
             LogUtils.log("发送通知了");
             EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
             generateLocalM3u8(downLoadBean.getChapterId() + "");
             chapterIds.clear();
             chapterIds.add(downLoadBean.getChapterId());
             callback.submitIdList(chapterIds);
-            i = 1;
+            segmentIndex = 1;
             startNext();
         }
     }
