@@ -1,7 +1,7 @@
 package com.miletra.project.contract;
 
 import com.miletra.project.bean.HotSearchResultEntity;
-import com.miletra.project.api2.BookLoader;
+import com.miletra.project.api2.HotSearchLoader;
 
 /**
  * 搜索记录界面MVP模式契约接口
@@ -60,7 +60,7 @@ public interface HotSearchContract {
 
     /**
      * Each request has its own callback type: BookmarkCallback for deleting one entry,
-     * BookCallback for clearing, and HotSearchCallback for hot words and history.
+     * ClearHistoryCallback for clearing, and HotSearchCallback for hot words and history.
      */
     interface HotSearchModel {
 
@@ -71,21 +71,21 @@ public interface HotSearchContract {
          * @param count    搜索记录的位置，成功时原样返回
          * @param callback 数据返回的回调接口
          */
-        void addBookmark(int index, int count, BookLoader.BookmarkCallback callback);
+        void addBookmark(int index, int count, HotSearchLoader.BookmarkCallback callback);
 
         /**
          * 删除全部搜索记录
          *
          * @param callback 数据返回的回调接口
          */
-        void deleteAllHistory(BookLoader.BookCallback callback);
+        void deleteAllHistory(HotSearchLoader.ClearHistoryCallback callback);
 
         /**
          * 请求书籍搜索记录数据
          *
          * @param callback 数据返回的回调接口
          */
-        void getHotSearchData(BookLoader.HotSearchCallback callback);
+        void getHotSearchData(HotSearchLoader.HotSearchCallback callback);
 
     }
 

@@ -1,6 +1,6 @@
 package com.miletra.project.presenter;
 
-import com.miletra.project.api2.BookLoader;
+import com.miletra.project.api2.HotSearchLoader;
 import com.miletra.project.bean.HotSearchResultEntity;
 import com.miletra.project.contract.HotSearchContract;
 import com.miletra.project.util.ToastUtil;
@@ -9,13 +9,13 @@ import com.miletra.project.util.ToastUtil;
  * One presenter serves three loader callbacks: hot search data, adding a bookmark and clearing
  * history. Each failure callback only shows a toast.
  */
-public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, BookLoader.BookCallback, BookLoader.BookmarkCallback, BookLoader.HotSearchCallback {
+public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, HotSearchLoader.ClearHistoryCallback, HotSearchLoader.BookmarkCallback, HotSearchLoader.HotSearchCallback {
     private HotSearchContract.HotSearchView view;
     private HotSearchContract.HotSearchModel model;
 
     public HotSearchPresenter(HotSearchContract.HotSearchView view) {
         this.view = view;
-        model = new BookLoader();
+        model = new HotSearchLoader();
     }
 
     //加载搜索页面内容

@@ -177,15 +177,15 @@ public class LoaderRoutesTest extends JobSupport {
         BookSearchListResultEntity.DataBean found = ok(BookSearchModel.BookSearchCallback.class, cb -> new BookSearchModel().searchBooks(1, "语法", cb));
         assertEquals("英语语法精讲", found.getBookList().get(0).getBookName());
         ok(BookSearchModel.BookSearchCallback.class, cb -> new BookSearchModel().searchBooks(1, "日语", cb));
-        BookLoader loader = new BookLoader();
-        HotSearchResultEntity.DataBean hot = ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData);
+        HotSearchLoader loader = new HotSearchLoader();
+        HotSearchResultEntity.DataBean hot = ok(HotSearchLoader.HotSearchCallback.class, loader::getHotSearchData);
         List<HotSearchResultEntity.DataBean.HistorySearchBean> history = hot.getHistorySearch();
         assertEquals(asList(6, "日语", 2), asList(hot.getHotKeyWord().size(), history.get(0).getHistoryText(), history.size()));
-        is(reply(BookLoader.BookmarkCallback.class, cb -> loader.addBookmark(history.get(0).getHistoryId(), 1, cb)), "onSuccess", 1);
-        hot = ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData);
+        is(reply(HotSearchLoader.BookmarkCallback.class, cb -> loader.addBookmark(history.get(0).getHistoryId(), 1, cb)), "onSuccess", 1);
+        hot = ok(HotSearchLoader.HotSearchCallback.class, loader::getHotSearchData);
         assertEquals(asList(1, "语法"), asList(hot.getHistorySearch().size(), hot.getHistorySearch().get(0).getHistoryText()));
-        is(reply(BookLoader.BookCallback.class, loader::deleteAllHistory), "onClearSuccess");
-        assertEquals(0, ((HotSearchResultEntity.DataBean) ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData)).getHistorySearch().size());
+        is(reply(HotSearchLoader.ClearHistoryCallback.class, loader::deleteAllHistory), "onClearSuccess");
+        assertEquals(0, ((HotSearchResultEntity.DataBean) ok(HotSearchLoader.HotSearchCallback.class, loader::getHotSearchData)).getHistorySearch().size());
     }
 
     @Test

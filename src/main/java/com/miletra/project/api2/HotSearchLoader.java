@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Serves three requests: hot search, deleting one history entry, and clearing history. Each has its
  * own callback, and each call ends in exactly one success or error.
  */
-public class BookLoader implements HotSearchContract.HotSearchModel {
+public class HotSearchLoader implements HotSearchContract.HotSearchModel {
 
     // ---- Inner callback interfaces ----
 
@@ -34,7 +34,7 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
         void onBookmarkError(String msg);
     }
 
-    public interface BookCallback {
+    public interface ClearHistoryCallback {
         void onClearSuccess();
         void onClearError(String msg);
     }
@@ -104,7 +104,7 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
     }
 
     @Override
-    public void deleteAllHistory(final BookCallback callback) {
+    public void deleteAllHistory(final ClearHistoryCallback callback) {
         Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));
