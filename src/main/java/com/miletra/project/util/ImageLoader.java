@@ -38,10 +38,10 @@ public class ImageLoader {
         }
     }
     //加载圆角图片
-    public void loadRoundImage(String url, ImageView iv,int loadingId,int r){
+    public void loadRoundImage(String url, ImageView iv,int loadingId,int radiusDp){
         // r is in dp and is converted by RoundedCornersTransformation.
         if (url != null && !activity.isFinishing()) {
-            Glide.with(activity).load(url).placeholder(loadingId).centerCrop().error(R.drawable.user_image).transform(new BitmapTransformation[]{new RoundedCornersTransformation(activity.getApplicationContext(),r)}).into(iv);
+            Glide.with(activity).load(url).placeholder(loadingId).centerCrop().error(R.drawable.user_image).transform(new BitmapTransformation[]{new RoundedCornersTransformation(activity.getApplicationContext(),radiusDp)}).into(iv);
         }
     }
 }
