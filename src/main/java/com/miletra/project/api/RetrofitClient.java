@@ -16,7 +16,6 @@ public class RetrofitClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        ApiService service = retrofit.create(ApiService.class);
-        return service;
+        return retrofit.create(ApiService.class);
     }
 }
