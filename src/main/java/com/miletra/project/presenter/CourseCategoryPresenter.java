@@ -29,8 +29,8 @@ public class CourseCategoryPresenter
     }
 
     @Override
-    public void onSuccess(List<CourseListResultEntity.DataBean.CourseListBean> CourseList) {
-        view.showCourseList(CourseList);
+    public void onSuccess(List<CourseListResultEntity.DataBean.CourseListBean> courseList) {
+        view.showCourseList(courseList);
     }
 
     @Override
