@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.miletra.project.MyApplication;
 import com.miletra.project.R;
-import com.miletra.project.api2.TopUpLoader2;
-import com.miletra.project.api2.TopUpLoader2.TopUpCallback;
-import com.miletra.project.api2.TopUpLoader2.TopUpOrderCallback;
+import com.miletra.project.api2.TopUpOrderLoader;
+import com.miletra.project.api2.TopUpOrderLoader.TopUpCallback;
+import com.miletra.project.api2.TopUpOrderLoader.TopUpOrderCallback;
 import com.miletra.project.bean.OrderResultEntity;
 import com.miletra.project.bean.TopUpResultEntity;
 import com.miletra.project.contract.TopUpContract.TopUpModel;
@@ -16,7 +16,7 @@ import com.miletra.project.util.ToastUtil;
 
 /**
  * Implements both loader callbacks. List errors arrive through onError, and order errors through
- * onError2.
+ * onOrderError.
  */
 public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallback {
 
@@ -25,7 +25,7 @@ public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallb
 
     public TopUpPresenter(TopUpPresenterView view) {
         this.view = view;
-        model = new TopUpLoader2();
+        model = new TopUpOrderLoader();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallb
      * Order errors are shown as a toast and end the loading state.
      */
     @Override
-    public void onError2(String error) {
+    public void onOrderError(String error) {
         ToastUtil.showShortToast(error);
         view.hidePayProgress();
     }

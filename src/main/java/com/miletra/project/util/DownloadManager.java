@@ -7,9 +7,9 @@ import com.miletra.project.MyApplication;
 import com.miletra.project.bean.DownLoadBean;
 import com.miletra.project.bean.DownLoadCompleteBean;
 import com.miletra.project.contract.IdListContract;
-import com.miletra.project.ads.AdLoader;
+import com.miletra.project.ads.HlsFetcher;
 import com.miletra.project.download.db.DownloadDao;
-import com.miletra.project.state.PlaybackState;
+import com.miletra.project.state.DownloadState;
 import com.miletra.project.presenter.DownloadPresenter;
 
 import java.io.BufferedReader;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 /***
  * 下载课程的管理类
  */
-public class DownloadManager implements IdListContract.IdListView, AdLoader.PrimaryCallback, AdLoader.SecondaryCallback {
+public class DownloadManager implements IdListContract.IdListView, HlsFetcher.PrimaryCallback, HlsFetcher.SecondaryCallback {
 
     /**
      * Single lazily created instance; the constructor registers it for both fetch callbacks and as
@@ -46,19 +46,19 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
      * 1-based index of the segment in flight; ts[0] is the text before the first comma and is
      * never fetched.
      */
-    private int i = 1;
+    private int segmentIndex = 1;
     /**
      * Index of the last segment, ts.length - 1.
      */
-    private int n;
+    private int lastSegment;
     private DownLoadBean downLoadBean;
     private List<DownLoadBean> list = new ArrayList<>();
-    private AdLoader adLoader = new AdLoader();
+    private HlsFetcher hlsFetcher = new HlsFetcher();
     private List<Integer> chapterIds = new ArrayList<>();
 
     private DownloadManager() {
-        adLoader.setPrimaryCallback(this);
-        adLoader.setSecondaryCallback(this);
+        hlsFetcher.setPrimaryCallback(this);
+        hlsFetcher.setSecondaryCallback(this);
 
         callback = new DownloadPresenter(this);
     }
@@ -84,60 +84,60 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         downLoadBean.setDownloadStatus(1);
         DownloadDao.updateProgress(downLoadBean);
         if (downLoadBean.getDownloadStatus() == 1) {
-            if (PlaybackState.getPosition() < 1) {
+            if (DownloadState.getRunningCount() < 1) {
                 startNext();
             }
         }
     }
 
     /**
-     * PlaybackState position counts running chapters; a new one starts only when it is below 1, so
+     * DownloadState runningCount counts running chapters; a new one starts only when it is below 1, so
      * chapters download one at a time.
      */
     private void startNext() {
-        if (PlaybackState.getPosition() < 1) {
+        if (DownloadState.getRunningCount() < 1) {
             LogUtils.log("startDownLoadHls:size" + list.size());
             if (list.size() != 0) {
                 downLoadBean = list.get(0);
                 downLoadBean.setDownloadStatus(2);
                 DownloadDao.updateProgress(downLoadBean);
                 LogUtils.log(downLoadBean.getDownLoadUrl() + "下载网址");
-                adLoader.fetchPrimary(downLoadBean.getDownLoadUrl());
+                hlsFetcher.fetchPrimary(downLoadBean.getDownLoadUrl());
                 // The counter goes up before the head is removed; every end path (finish, failure,
                 // pause) decrements it again.
-                PlaybackState.setPosition(PlaybackState.getPosition() + 1);
+                DownloadState.setRunningCount(DownloadState.getRunningCount() + 1);
                 list.remove(0);
             }
         }
     }
 
     @Override
-    public void onSuccess2(Response<ResponseBody> response) {
+    public void onPrimarySuccess(Response<ResponseBody> response) {
         LogUtils.log("onHlsSuccess");
         boolean flag = saveResponseBody(response.body(), "" + downLoadBean.getChapterId() + ".m3u8");
         if (flag) {
             StringBuffer string = readFile(downLoadBean.getChapterId() + ".m3u8");
-            // Splitting "A,B,C" gives three elements, so n = 2 and segments 1 and 2 are fetched.
+            // Splitting "A,B,C" gives three elements, so lastSegment = 2 and segments 1 and 2 are fetched.
             ts = string.toString().split(",");
-            n = ts.length - 1;
-            downLoadBean.setAllNumber(n);
+            lastSegment = ts.length - 1;
+            downLoadBean.setAllNumber(lastSegment);
             DownloadDao.updateProgress(downLoadBean);
             downloadNextSegment();
         } else {
-            onFailure2();
+            onPrimaryFailure();
         }
     }
 
     @Override
-    public void onFailure2() {
+    public void onPrimaryFailure() {
         ToastUtil.showShortToast("文件下载失败");
         // pause() sets the paused flag, which is cleared right after. Only then is the slot freed
         // and the next chapter started, so the flag cannot leak into it.
         pause();
         EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
-        PlaybackState.paused = false;
-        PlaybackState.setPosition(PlaybackState.getPosition() - 1);
-        i = 1;
+        DownloadState.paused = false;
+        DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
+        segmentIndex = 1;
         startNext();
     }
 
@@ -145,58 +145,58 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         LogUtils.log("fvDownLoad");
         // A chunk is "[title]\n<segment uri>\n#EXTINF:...": the uri is the line after the #EXTINF
         // line, resolved against the playlist's own address.
-        String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[i].substring(ts[i].indexOf("\n")).trim().split("\\s*\n")[0]).toString();
+        String partUrl = HttpUrl.get(downLoadBean.getDownLoadUrl()).resolve(ts[segmentIndex].substring(ts[segmentIndex].indexOf("\n")).trim().split("\\s*\n")[0]).toString();
         // An already saved segment is not fetched again, so a resumed chapter continues where it
         // stopped.
-        boolean flag = fileExists(downLoadBean.getChapterId() + "_" + i + ".ts");
+        boolean flag = fileExists(downLoadBean.getChapterId() + "_" + segmentIndex + ".ts");
         if (flag) {
             upSQData();
         } else {
-            adLoader.fetchSecondary(partUrl);
+            hlsFetcher.fetchSecondary(partUrl);
         }
     }
 
     @Override
     public void onSuccess(Response<ResponseBody> response) {
         LogUtils.log("onTsDownLoadSuccess");
-        boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "_" + i + ".ts");
+        boolean flag = saveResponseBody(response.body(), downLoadBean.getChapterId() + "_" + segmentIndex + ".ts");
         if (flag) {
             upSQData();
         } else {
             // A failed save ends the chapter as a failed fetch does (slot freed, part paused); the
             // toast then tells why.
-            onFailure3();
+            onSecondaryFailure();
             ToastUtil.showShortToast("内存不足，缓存失败");
         }
     }
 
     @Override
-    public void onFailure3() {
+    public void onSecondaryFailure() {
         LogUtils.log("ts文件下载失败");
         ToastUtil.showShortToast("ts文件下载失败");
         pause();
         EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
-        PlaybackState.paused = false;
-        PlaybackState.setPosition(PlaybackState.getPosition() - 1);
-        i = 1;
+        DownloadState.paused = false;
+        DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
+        segmentIndex = 1;
         startNext();
     }
 
     private void upSQData() {
         LogUtils.log("upSQData");
-        downLoadBean.setDownloadedNumber(i);
+        downLoadBean.setDownloadedNumber(segmentIndex);
         DownloadDao.updateProgress(downLoadBean);
         // Pause is honoured only here, between segments, so the segment in flight is stored before
         // stopping.
-        if (i < n) {
-            LogUtils.log("下载数监督" + i + "-" + n);
+        if (segmentIndex < lastSegment) {
+            LogUtils.log("下载数监督" + segmentIndex + "-" + lastSegment);
             LogUtils.log("下载中通知");
             EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
-            i++;
-            if (PlaybackState.paused) {
-                PlaybackState.paused = false;
-                PlaybackState.setPosition(PlaybackState.getPosition() - 1);
-                i = 1;
+            segmentIndex++;
+            if (DownloadState.paused) {
+                DownloadState.paused = false;
+                DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
+                segmentIndex = 1;
                 startNext();
             } else {
                 downloadNextSegment();
@@ -204,18 +204,18 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
         } else {
             // Completion: free the slot, set status 4, notify, rewrite the playlist for local
             // playback, report the id, then start the next queued chapter.
-            PlaybackState.paused = false;
-            PlaybackState.setPosition(PlaybackState.getPosition() - 1);
+            DownloadState.paused = false;
+            DownloadState.setRunningCount(DownloadState.getRunningCount() - 1);
             downLoadBean.setDownloadStatus(4);
             DownloadDao.updateProgress(downLoadBean);
-            LogUtils.log("下载数监督" + i + "-" + n);
+            LogUtils.log("下载数监督" + segmentIndex + "-" + lastSegment);
             LogUtils.log("发送通知了");
             EventBus.getDefault().post(new DownLoadCompleteBean(downLoadBean.getChapterId()));
             generateLocalM3u8(downLoadBean.getChapterId() + "");
             chapterIds.clear();
             chapterIds.add(downLoadBean.getChapterId());
             callback.submitIdList(chapterIds);
-            i = 1;
+            segmentIndex = 1;
             startNext();
         }
     }
@@ -225,7 +225,7 @@ public class DownloadManager implements IdListContract.IdListView, AdLoader.Prim
      * Only raises the flag; the running chain sees it at the next segment boundary.
      */
     public void pause() {
-        PlaybackState.paused = true;
+        DownloadState.paused = true;
         downLoadBean.setDownloadStatus(3);
         DownloadDao.markChapterPaused(downLoadBean.getChapterId());
         LogUtils.log("暂停");

@@ -59,7 +59,7 @@ public class LoaderRoutesTest extends JobSupport {
 
     static <T> String error(Class<T> type, Consumer<T> request) {
         Object[] r = reply(type, request);
-        assertTrue(Arrays.toString(r), ((String) r[0]).startsWith("onError"));
+        assertTrue(Arrays.toString(r), ((String) r[0]).contains("Error"));
         return (String) r[1];
     }
 
@@ -105,21 +105,21 @@ public class LoaderRoutesTest extends JobSupport {
     @Test
     public void redeemCodeCountsOnce() {
         int gold = backend.user("u1001").get("gold").getAsInt();
-        TopUpLoader loader = new TopUpLoader();
-        assertEquals("兑换成功", ok(TopUpLoader.TopUpCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
+        CouponExchangeLoader loader = new CouponExchangeLoader();
+        assertEquals("兑换成功", ok(CouponExchangeLoader.ExchangeCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
         assertEquals(gold + 200, backend.user("u1001").get("gold").getAsInt());
-        assertEquals("兑换卡已兑换", error(TopUpLoader.TopUpCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
-        assertEquals("兑换卡不存在", error(TopUpLoader.TopUpCallback.class, cb -> loader.exchangeCoupon(activity, "NO-SUCH", cb)));
+        assertEquals("兑换卡已兑换", error(CouponExchangeLoader.ExchangeCallback.class, cb -> loader.exchangeCoupon(activity, "GIFT2026B", cb)));
+        assertEquals("兑换卡不存在", error(CouponExchangeLoader.ExchangeCallback.class, cb -> loader.exchangeCoupon(activity, "NO-SUCH", cb)));
     }
 
     @Test
     public void walletRechargeOptionsAndTopUpOrder() {
-        TopUpLoader2 topUp = new TopUpLoader2();
-        TopUpResultEntity.DataBean options = ok(TopUpLoader2.TopUpCallback.class, cb -> topUp.loadTopUp(activity, cb));
+        TopUpOrderLoader topUp = new TopUpOrderLoader();
+        TopUpResultEntity.DataBean options = ok(TopUpOrderLoader.TopUpCallback.class, cb -> topUp.loadTopUp(activity, cb));
         assertEquals(asList(3, true), asList(options.getTopUpList().size(), options.getNoticeTitle().startsWith("充值")));
-        OrderResultEntity.DataBean order = ok(TopUpLoader2.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P30", 1, cb));
+        OrderResultEntity.DataBean order = ok(TopUpOrderLoader.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P30", 1, cb));
         assertFalse(backend.order(order.getPrepayId()).get("paid").getAsBoolean());
-        assertEquals("错误码：1021", error(TopUpLoader2.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P0", 1, cb)));
+        assertEquals("错误码：1021", error(TopUpOrderLoader.TopUpOrderCallback.class, cb -> topUp.loadOrder(activity, "P0", 1, cb)));
 
         backend.markPaid(order.getPrepayId());
         MineWalletResultEntity.DataBean wallet = ok(WalletLoader.WalletCallback.class, cb -> new WalletLoader().fetchWallet(activity, 1, cb));
@@ -137,7 +137,7 @@ public class LoaderRoutesTest extends JobSupport {
         assertEquals("书籍已下架", error(BookModel.BookCallback.class, cb -> books.loadBookByName("9780000000000", cb)));
         BookListResultEntity.DataBean page = ok(BookListModel.BookListCallback.class, cb -> new BookListModel().loadBookList(0, 2, cb));
         assertEquals(asList(2, 0), asList(page.getBookList().size(), page.getHasNextPage()));
-        List<CourseListResultEntity.DataBean.CourseListBean> courses = ok(CourseListLoader2.CourseListCallback.class, cb -> new CourseListLoader2().loadCourseList(activity, 101, cb));
+        List<CourseListResultEntity.DataBean.CourseListBean> courses = ok(BookCourseListLoader.CourseListCallback.class, cb -> new BookCourseListLoader().loadCourseList(activity, 101, cb));
         assertEquals("C001", courses.get(0).getCourseCode());
     }
 
@@ -177,15 +177,15 @@ public class LoaderRoutesTest extends JobSupport {
         BookSearchListResultEntity.DataBean found = ok(BookSearchModel.BookSearchCallback.class, cb -> new BookSearchModel().searchBooks(1, "语法", cb));
         assertEquals("英语语法精讲", found.getBookList().get(0).getBookName());
         ok(BookSearchModel.BookSearchCallback.class, cb -> new BookSearchModel().searchBooks(1, "日语", cb));
-        BookLoader loader = new BookLoader();
-        HotSearchResultEntity.DataBean hot = ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData);
+        HotSearchLoader loader = new HotSearchLoader();
+        HotSearchResultEntity.DataBean hot = ok(HotSearchLoader.HotSearchCallback.class, loader::getHotSearchData);
         List<HotSearchResultEntity.DataBean.HistorySearchBean> history = hot.getHistorySearch();
         assertEquals(asList(6, "日语", 2), asList(hot.getHotKeyWord().size(), history.get(0).getHistoryText(), history.size()));
-        is(reply(BookLoader.BookmarkCallback.class, cb -> loader.addBookmark(history.get(0).getHistoryId(), 1, cb)), "onSuccess", 1);
-        hot = ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData);
+        is(reply(HotSearchLoader.BookmarkCallback.class, cb -> loader.addBookmark(history.get(0).getHistoryId(), 1, cb)), "onSuccess", 1);
+        hot = ok(HotSearchLoader.HotSearchCallback.class, loader::getHotSearchData);
         assertEquals(asList(1, "语法"), asList(hot.getHistorySearch().size(), hot.getHistorySearch().get(0).getHistoryText()));
-        is(reply(BookLoader.BookCallback.class, loader::deleteAllHistory), "onClearSuccess");
-        assertEquals(0, ((HotSearchResultEntity.DataBean) ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData)).getHistorySearch().size());
+        is(reply(HotSearchLoader.ClearHistoryCallback.class, loader::deleteAllHistory), "onClearSuccess");
+        assertEquals(0, ((HotSearchResultEntity.DataBean) ok(HotSearchLoader.HotSearchCallback.class, loader::getHotSearchData)).getHistorySearch().size());
     }
 
     @Test

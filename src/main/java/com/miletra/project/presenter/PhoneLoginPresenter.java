@@ -12,11 +12,11 @@ import com.miletra.project.util.prefs.PrefsHelper;
 /**
  * Sends SMS codes and logs in by phone. Validation happens here before any request is made.
  */
-public class LoginPresenter2 implements MapLocationContract.MapLocationPresenterCallback, LoginLoader.SmsCodeCallback, LoginLoader.PhoneLoginCallback {
+public class PhoneLoginPresenter implements MapLocationContract.MapLocationPresenterCallback, LoginLoader.SmsCodeCallback, LoginLoader.PhoneLoginCallback {
     private MapLocationContract.MapLocationView view;
     private MapLocationContract.MapLocationModel model;
 
-    public LoginPresenter2(MapLocationContract.MapLocationView view) {
+    public PhoneLoginPresenter(MapLocationContract.MapLocationView view) {
         this.view = view;
         model = new LoginLoader();
     }
@@ -39,7 +39,7 @@ public class LoginPresenter2 implements MapLocationContract.MapLocationPresenter
 
     //发送验证码失败回调
     @Override
-    public void onError8(String msg) {
+    public void onSmsCodeError(String msg) {
         ToastUtil.showShortToast(msg);
         view.onCodeSendFailed(msg);
     }
