@@ -140,10 +140,18 @@ public abstract class JobSupport {
         return open(expected, intent);
     }
 
-    /** Ends every screen the test opened with open, as leaving them would. */
+    /**
+     * Ends every screen the test opened with open, as leaving them would, and lets a running download reach its end
+     * (or its pause), so that no answer to this test's download lands in the next test's app.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
         closeAll();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (DownloadState.getRunningCount() > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     protected static void closeAll() {
