@@ -1,6 +1,6 @@
 // Small working replacement for PickerView's OptionsPickerView (com.bigkoo.pickerview), written for this project: a
 // bottom dialog (layout pickerview_options) with cancel/confirm and up to three wheels driven by the first-commit
-// WheelOptions (e/b_2). Obfuscated names as the app calls them: Builder a(String) title, a(int) title size, b(int)
+// WheelOptions (view/WheelOptions). Obfuscated names as the app calls them: Builder a(String) title, a(int) title size, b(int)
 // cancel/confirm size, c(int) wheel text size, d(int) first wheel's selection; picker a(l1, l2, l3) sets the items,
 // e() shows it. Confirm reports the selected indices to onOptionsSelect.
 package com.bigkoo.pickerview;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.e.b_2;
+import com.bigkoo.pickerview.view.WheelOptions;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class OptionsPickerView<T> {
     }
 
     private final Dialog dialog;
-    private final b_2<T> wheelOptions;
+    private final WheelOptions<T> wheelOptions;
     private final int option1;
 
     private OptionsPickerView(final Builder builder) {
@@ -81,8 +81,8 @@ public class OptionsPickerView<T> {
         TextView submit = (TextView) view.findViewById(R.id.pv_submit);
         cancel.setTextSize(builder.buttonSize);
         submit.setTextSize(builder.buttonSize);
-        wheelOptions = new b_2<>(view, false);
-        wheelOptions.a(builder.contentSize);
+        wheelOptions = new WheelOptions<>(view, false);
+        wheelOptions.setTextContentSize(builder.contentSize);
         dialog = new Dialog(builder.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
@@ -97,7 +97,7 @@ public class OptionsPickerView<T> {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int[] selected = wheelOptions.a();
+                int[] selected = wheelOptions.getCurrentItems();
                 if (builder.listener != null) builder.listener.onOptionsSelect(selected[0], selected[1], selected[2], v);
                 dialog.dismiss();
             }
@@ -106,8 +106,8 @@ public class OptionsPickerView<T> {
 
     /** setPicker: the items of wheels 1..3 (null hides a wheel); the first wheel starts at the builder's d(int). */
     public void a(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
-        wheelOptions.a(options1Items, options2Items, options3Items);
-        wheelOptions.a(option1, 0, 0);
+        wheelOptions.setPicker(options1Items, options2Items, options3Items);
+        wheelOptions.setCurrentItems(option1, 0, 0);
     }
 
     /** show */

@@ -1,5 +1,5 @@
 // Stand-in for PickerView's ArrayWheelAdapter (com.bigkoo.pickerview.adapter), named as the first-commit WheelOptions
-// (e/b_2) calls it: the items a WheelView shows.
+// (view/WheelOptions) calls it: the items a WheelView shows.
 package com.bigkoo.pickerview.a;
 
 import java.util.List;

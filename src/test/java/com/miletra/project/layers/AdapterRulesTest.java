@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.*;
 
-import com.bigkoo.pickerview.e.b_2;
+import com.bigkoo.pickerview.view.WheelOptions;
 import com.google.gson.Gson;
 import com.miletra.project.R;
 import com.miletra.project.adapter.*;
@@ -187,15 +187,15 @@ public class AdapterRulesTest {
     public void pickerShowsOnlyWheelsWithDataAndReportsSelection() {
         View view = LayoutInflater.from(activity).inflate(com.bigkoo.pickerview.R.layout.pickerview_options, parent, false);
         View second = view.findViewById(com.bigkoo.pickerview.R.id.options2), third = view.findViewById(com.bigkoo.pickerview.R.id.options3);
-        b_2<String> options = new b_2<>(view, false);
-        options.a(asList("保密", "男", "女"), asList("a", "b", "c"), null);
+        WheelOptions<String> options = new WheelOptions<>(view, false);
+        options.setPicker(asList("保密", "男", "女"), asList("a", "b", "c"), null);
         assertEquals(asList(View.VISIBLE, View.GONE), asList(second.getVisibility(), third.getVisibility()));
-        options.a(2, 1, 0);
-        assertEquals("[2, 1, 0]", Arrays.toString(options.a()));
-        options.a(asList("保密", "男", "女"), null, null);
-        assertEquals(asList(View.GONE, View.GONE, 0), asList(second.getVisibility(), third.getVisibility(), options.a()[0]));
-        options.a(1, 0, 0);
-        assertEquals(1, options.a()[0]);
+        options.setCurrentItems(2, 1, 0);
+        assertEquals("[2, 1, 0]", Arrays.toString(options.getCurrentItems()));
+        options.setPicker(asList("保密", "男", "女"), null, null);
+        assertEquals(asList(View.GONE, View.GONE, 0), asList(second.getVisibility(), third.getVisibility(), options.getCurrentItems()[0]));
+        options.setCurrentItems(1, 0, 0);
+        assertEquals(1, options.getCurrentItems()[0]);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.bigkoo.pickerview.e;
+package com.bigkoo.pickerview.view;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -13,39 +13,39 @@ import java.util.List;
  * Drives up to three WheelViews (options1 to options3) inside view. It hides the wheels that have
  * no data and reports the selected indices.
  */
-public class b_2<T> {
-    private View e;
+public class WheelOptions<T> {
+    private View view;
     private WheelView f;
     private WheelView g;
     private WheelView h;
 
     private List<T> i;//选项1数据
     private List<T> k;//选项2数据
-    private List<List<T>> j;
+    private List<List<T>> linkedOptions2Items;
     private List<T> m;//选项3数据
-    private List<List<List<T>>> l;
-    int b;
-    int c;
-    int a;
-    private WheelView.b_2 o;
+    private List<List<List<T>>> linkedOptions3Items;
+    int textColorCenter;
+    int dividerColor;
+    int textColorOut;
+    private WheelView.b_2 dividerType;
     //条目间距倍数
-    float d = 1.6F;
-    private boolean n;
+    float lineSpacingMultiplier = 1.6F;
+    private boolean linkage;
 
     /**
      * When linkage is true, setting the default selection rebuilds wheels 2 and 3 from the nested
-     * lists j and l.
+     * lists linkedOptions2Items and linkedOptions3Items.
      */
-    public b_2(View view,Boolean linkage) {
+    public WheelOptions(View view,Boolean linkage) {
         super();
-        this.n=linkage;
-        this.e = view;
+        this.linkage=linkage;
+        this.view = view;
         f = (WheelView) view.findViewById(R.id.options1);
         g = (WheelView) view.findViewById(R.id.options2);
         h = (WheelView) view.findViewById(R.id.options3);
     }
 
-    public void a(List<T> items1, List<T> items2, List<T> items3) {
+    public void setPicker(List<T> items1, List<T> items2, List<T> items3) {
         this.i = items1;
         this.k = items2;
         this.m = items3;
@@ -87,45 +87,45 @@ public class b_2<T> {
         }
     }
 
-    public void a(int textsize) {
+    public void setTextContentSize(int textsize) {
         f.setTextSize(textsize);
         g.setTextSize(textsize);
         h.setTextSize(textsize);
     }
 
-    private void b() {
-        f.setTextColorOut(a);
-        g.setTextColorOut(a);
-        h.setTextColorOut(a);
+    private void setTextColorOut() {
+        f.setTextColorOut(textColorOut);
+        g.setTextColorOut(textColorOut);
+        h.setTextColorOut(textColorOut);
     }
-    private void c() {
-        f.setTextColorCenter(b);
-        g.setTextColorCenter(b);
-        h.setTextColorCenter(b);
-    }
-
-    private void d() {
-        f.setDividerColor(c);
-        g.setDividerColor(c);
-        h.setDividerColor(c);
+    private void setTextColorCenter() {
+        f.setTextColorCenter(textColorCenter);
+        g.setTextColorCenter(textColorCenter);
+        h.setTextColorCenter(textColorCenter);
     }
 
-    private void e() {
-        f.setDividerType(o);
-        g.setDividerType(o);
-        h.setDividerType(o);
+    private void setDividerColor() {
+        f.setDividerColor(dividerColor);
+        g.setDividerColor(dividerColor);
+        h.setDividerColor(dividerColor);
     }
-    private void f(){
-        f.setLineSpacingMultiplier(d);
-        g.setLineSpacingMultiplier(d);
-        h.setLineSpacingMultiplier(d);
+
+    private void setDividerType() {
+        f.setDividerType(dividerType);
+        g.setDividerType(dividerType);
+        h.setDividerType(dividerType);
+    }
+    private void setLineSpacingMultiplier(){
+        f.setLineSpacingMultiplier(lineSpacingMultiplier);
+        g.setLineSpacingMultiplier(lineSpacingMultiplier);
+        h.setLineSpacingMultiplier(lineSpacingMultiplier);
 
     }
 
     /**
      * 设置标签
      */
-    public void a(String label1, String label2, String label3) {
+    public void setLabels(String label1, String label2, String label3) {
         // A null label leaves that wheel's current label unchanged.
         if (label1 != null)
             f.setLabel(label1);
@@ -134,7 +134,7 @@ public class b_2<T> {
         if (label3 != null)
             h.setLabel(label3);
     }
-    public void a(Typeface font) {
+    public void setTypeface(Typeface font) {
         f.setTypeface(font);
         g.setTypeface(font);
         h.setTypeface(font);
@@ -145,7 +145,7 @@ public class b_2<T> {
      * @param cyclic1,cyclic2,cyclic3
      *            是否循环
      */
-    public void a(boolean cyclic1,boolean cyclic2,boolean cyclic3) {
+    public void setCyclic(boolean cyclic1,boolean cyclic2,boolean cyclic3) {
         f.setCyclic(cyclic1);
         g.setCyclic(cyclic2);
         h.setCyclic(cyclic3);
@@ -156,25 +156,25 @@ public class b_2<T> {
      *
      * @return 索引数组
      */
-    public int[] a() {
+    public int[] getCurrentItems() {
         int[] currentItems = new int[3];
         currentItems[0] = f.getCurrentItem();
 
         // With nested data, a second index beyond the sublist for the current first choice is
         // reported as 0; for example, a sublist of 3 with the wheel at 5 gives 0.
-        if (j != null && j.size() > 0) {
+        if (linkedOptions2Items != null && linkedOptions2Items.size() > 0) {
             // 非空判断
-            currentItems[1] = g.getCurrentItem()>j.get(
+            currentItems[1] = g.getCurrentItem()>linkedOptions2Items.get(
                     currentItems[0]).size() - 1 ? 0:g.getCurrentItem();
         } else {
             currentItems[1] = g.getCurrentItem();
         }
 
-        // The third level is checked against l.get(i0).get(i1), using the already clamped second
+        // The third level is checked against linkedOptions3Items.get(i0).get(i1), using the already clamped second
         // index.
-        if (l != null && l.size() > 0) {
+        if (linkedOptions3Items != null && linkedOptions3Items.size() > 0) {
             // 非空判断，
-            currentItems[2] = h.getCurrentItem()>l.get(
+            currentItems[2] = h.getCurrentItem()>linkedOptions3Items.get(
                     currentItems[0]).get(currentItems[1]).size() - 1 ? 0:h.getCurrentItem();
         } else {
             currentItems[2] = h.getCurrentItem();
@@ -186,11 +186,11 @@ public class b_2<T> {
     /**
      * 设置选项的默认选中项
      */
-    public void a(int index1, int index2, int index3) {
+    public void setCurrentItems(int index1, int index2, int index3) {
         // Adapters are rebuilt for index1 before the selection is set, so index2 and index3 point
         // into the matching sublists.
-        if (n) {
-            b(index1, index2, index3);
+        if (linkage) {
+            setLinkedItems(index1, index2, index3);
         }
         f.setCurrentItem(index1);
         g.setCurrentItem(index2);
@@ -198,17 +198,17 @@ public class b_2<T> {
     }
 
     /**
-     * index1 must be valid in j and l, and index2 in l.get(index1); otherwise get throws
+     * index1 must be valid in both linked lists, and index2 in linkedOptions3Items.get(index1); otherwise get throws
      * IndexOutOfBoundsException.
      */
-    private void b(int index1, int index2, int index3) {
-        if (j != null) {
-            g.setAdapter(new a_2<>(j.get(index1)));
+    private void setLinkedItems(int index1, int index2, int index3) {
+        if (linkedOptions2Items != null) {
+            g.setAdapter(new a_2<>(linkedOptions2Items.get(index1)));
             g.setCurrentItem(index2);
         }
 
-        if (l != null) {
-            h.setAdapter(new a_2<>(l.get(index1).get(index2)));
+        if (linkedOptions3Items != null) {
+            h.setAdapter(new a_2<>(linkedOptions3Items.get(index1).get(index2)));
             h.setCurrentItem(index3);
         }
     }
@@ -217,34 +217,34 @@ public class b_2<T> {
      * These setters store the value and push it to all three wheels at once, including hidden
      * ones.
      */
-    public void a(float lineSpacingMultiplier) {
-        this.d = lineSpacingMultiplier;
-        f();
+    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.lineSpacingMultiplier = lineSpacingMultiplier;
+        setLineSpacingMultiplier();
     }
 
-    public void b(int dividerColor) {
-        this.c = dividerColor;
-        d();
+    public void setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        setDividerColor();
     }
 
-    public void a(WheelView.b_2 dividerType) {
-        this.o = dividerType;
-        e();
+    public void setDividerType(WheelView.b_2 dividerType) {
+        this.dividerType = dividerType;
+        setDividerType();
     }
 
-    public void c(int textColorCenter) {
-        this.b = textColorCenter;
-        c();
+    public void setTextColorCenter(int textColorCenter) {
+        this.textColorCenter = textColorCenter;
+        setTextColorCenter();
     }
 
-    public void d(int textColorOut) {
-        this.a = textColorOut;
-        b();
+    public void setTextColorOut(int textColorOut) {
+        this.textColorOut = textColorOut;
+        setTextColorOut();
     }
 
-    public void a(Boolean isOptions){
-        f.a(isOptions);
-        g.a(isOptions);
-        h.a(isOptions);
+    public void isCenterLabel(Boolean isCenterLabel){
+        f.a(isCenterLabel);
+        g.a(isCenterLabel);
+        h.a(isCenterLabel);
     }
 }
