@@ -3,7 +3,7 @@ package com.miletra.project.contract;
 import com.miletra.project.api2.LoginLoader;
 
 /**
- * 地图路线
+ * 登录MVP模式契约接口
  */
 public interface MapLocationContract {
 
@@ -52,7 +52,7 @@ public interface MapLocationContract {
     }
 
     /**
-     * navigate logs in with phone and SMS code (Strings) and the location (doubles); searchAddress
+     * loginByPhone logs in with phone and SMS code (Strings) and the location (doubles); sendSmsCode
      * requests the SMS code for a phone number.
      */
     interface MapLocationPresenterCallback {
@@ -60,35 +60,35 @@ public interface MapLocationContract {
         /**
          * 手机号验证码登录
          *
-         * @param startLat 手机号
-         * @param startLon 验证码
-         * @param stopLat  纬度
-         * @param stopLon  经度
+         * @param phone     手机号
+         * @param code      验证码
+         * @param latitude  纬度
+         * @param longitude 经度
          */
-        void navigate(String startLat, String startLon, double stopLat, double stopLon);
+        void loginByPhone(String phone, String code, double latitude, double longitude);
 
         /**
          * 发送验证码
          *
-         * @param address 手机号
+         * @param phone 手机号
          */
-        void searchAddress(String address);
+        void sendSmsCode(String phone);
 
     }
 
     /**
-     * lat and lon are in degrees, and provider carries the WeChat auth code.
+     * latitude and longitude are in degrees, and code carries the WeChat auth code.
      */
     interface MapLocationCallback {
 
         /**
          * 微信授权码登录
          *
-         * @param provider 微信授权码
-         * @param lat      地理位置的纬度，单位度
-         * @param lon      地理位置的经度，单位度
+         * @param code      微信授权码
+         * @param latitude  地理位置的纬度，单位度
+         * @param longitude 地理位置的经度，单位度
          */
-        void uploadLocation(String provider, double lat, double lon);
+        void loginByWeChat(String code, double latitude, double longitude);
 
     }
 
@@ -101,31 +101,31 @@ public interface MapLocationContract {
         /**
          * 发送验证码
          *
-         * @param address  手机号
+         * @param phone    手机号
          * @param callback 回调接口
          */
-        void sendSmsCode(String address, LoginLoader.SmsCodeCallback callback);
+        void sendSmsCode(String phone, LoginLoader.SmsCodeCallback callback);
 
         /**
          * 手机号验证码登录
          *
-         * @param startLat 手机号
-         * @param startLon 验证码
-         * @param stopLat  纬度
-         * @param stopLon  经度
-         * @param callback 登录结果回调接口
+         * @param phone     手机号
+         * @param code      验证码
+         * @param latitude  纬度
+         * @param longitude 经度
+         * @param callback  登录结果回调接口
          */
-        void loginByPhone(String startLat, String startLon, double stopLat, double stopLon, LoginLoader.PhoneLoginCallback callback);
+        void loginByPhone(String phone, String code, double latitude, double longitude, LoginLoader.PhoneLoginCallback callback);
 
         /**
          * 微信授权码登录接口
          *
-         * @param provider 微信授权码
-         * @param lat      地理位置的纬度，单位度
-         * @param lon      地理位置的经度，单位度
-         * @param callback 数据返回的回调接口
+         * @param code      微信授权码
+         * @param latitude  地理位置的纬度，单位度
+         * @param longitude 地理位置的经度，单位度
+         * @param callback  数据返回的回调接口
          */
-        void loginByQuickCode(String provider, double lat, double lon, LoginLoader.QuickLoginCallback callback);
+        void loginByQuickCode(String code, double latitude, double longitude, LoginLoader.QuickLoginCallback callback);
 
     }
 

@@ -22,7 +22,7 @@ public class LoginPresenter implements MapLocationCallback, QuickLoginCallback {
     }
 
     @Override
-    public void uploadLocation(String code, double lat, double lng) {
+    public void loginByWeChat(String code, double lat, double lng) {
         model.loginByQuickCode(code, lat, lng, this);
     }
 

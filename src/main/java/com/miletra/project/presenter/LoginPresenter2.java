@@ -23,7 +23,7 @@ public class LoginPresenter2 implements MapLocationContract.MapLocationPresenter
 
     //发送验证码
     @Override
-    public void searchAddress(String phone) {
+    public void sendSmsCode(String phone) {
         // For a null or empty phone, nothing happens: no request and no toast.
         if (!TextUtils.isEmpty(phone)) {
             model.sendSmsCode(phone, this);
@@ -46,7 +46,7 @@ public class LoginPresenter2 implements MapLocationContract.MapLocationPresenter
 
     //调用登录接口
     @Override
-    public void navigate(String phone, String smsCode, double latitude, double longitude) {
+    public void loginByPhone(String phone, String smsCode, double latitude, double longitude) {
         // The phone is checked first, then the code. Only a phone that passes and a code of
         // exactly 4 digits send the request. smsCode must not be null.
         if (!CommonUtils.isMobileNumber(phone)) {

@@ -128,7 +128,7 @@ public class WXEntryActivity extends BaseActivity implements MapLocationContract
         String code = ((SendAuth.Resp) resp).code;
         LogUtils.log("分享成功");
 
-        presenter.uploadLocation(code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
+        presenter.loginByWeChat(code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
 
     }
 

@@ -167,7 +167,7 @@ public class JustLoginActivity extends BaseActivity implements MapLocationContra
             case R.id.phone_login:
                 String pNum2 = phoneNumberEdit.getText().toString();
                 String code = validCode.getText().toString();
-                presenter.navigate(pNum2, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
+                presenter.loginByPhone(pNum2, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
                 break;
         }
     }
@@ -179,7 +179,7 @@ public class JustLoginActivity extends BaseActivity implements MapLocationContra
         validCode.requestFocus();
         loginGetCode.setEnabled(false);
         loginGetCode.setText("发送中");
-        presenter.searchAddress(number);
+        presenter.sendSmsCode(number);
     }
 
     private void sendWeChatAuth() {

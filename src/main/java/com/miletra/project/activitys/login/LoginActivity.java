@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements MapLocationContract.M
             case R.id.phone_login:
                 String pNum2 = phoneNumberEdit.getText().toString();
                 String code = validCode.getText().toString();
-                presenter.navigate(pNum2, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
+                presenter.loginByPhone(pNum2, code, locationHelper.getLatitude(location), locationHelper.getLongitude(location));
                 break;
         }
     }
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements MapLocationContract.M
         validCode.requestFocus();
         loginGetCode.setEnabled(false);
         loginGetCode.setText("发送中");
-        presenter.searchAddress(number);
+        presenter.sendSmsCode(number);
     }
 
     private void sendWeChatAuth() {
