@@ -13,10 +13,10 @@ import com.miletra.project.api2.TopUpLoader2;
 public interface TopUpContract {
 
     /**
-     * Despite the View name, both methods start work: loading the options and starting a payment.
+     * Both methods start work: loading the options and starting a payment.
      * prdtCount is the String id of the chosen option (sent as pid), passed on without parsing.
      */
-    interface TopUpView {
+    interface TopUpPresenterCallback {
 
         /**
          * 加载充值选项列表

@@ -11,14 +11,14 @@ import com.miletra.project.bean.OrderResultEntity;
 import com.miletra.project.bean.TopUpResultEntity;
 import com.miletra.project.contract.TopUpContract.TopUpModel;
 import com.miletra.project.contract.TopUpContract.TopUpPresenterView;
-import com.miletra.project.contract.TopUpContract.TopUpView;
+import com.miletra.project.contract.TopUpContract.TopUpPresenterCallback;
 import com.miletra.project.util.ToastUtil;
 
 /**
  * Implements both loader callbacks. List errors arrive through onError, and order errors through
  * onError2.
  */
-public class TopUpPresenter implements TopUpView, TopUpOrderCallback, TopUpCallback {
+public class TopUpPresenter implements TopUpPresenterCallback, TopUpOrderCallback, TopUpCallback {
 
     private TopUpPresenterView view;
     private TopUpModel model;

@@ -50,7 +50,7 @@ public class TopUpActivity extends BaseActivity implements TopUpContract.TopUpPr
 	@BindView(R.id.top_up_recycle_layout)
 	RelativeLayout topUpRecycleLayout;
 
-	private TopUpContract.TopUpView presenter;
+	private TopUpContract.TopUpPresenterCallback presenter;
 	private TopUpRecycleAdapter adapter;
 	private List<TopUpListBean> topUpList;
 	//来源模式，1标识进入前先拉去套餐列表，3标为直接获取套餐列表直接显示
