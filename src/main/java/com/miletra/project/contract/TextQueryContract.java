@@ -15,9 +15,9 @@ public interface TextQueryContract {
         /**
          * 展示开机图片
          *
-         * @param info 图片地址
+         * @param url 图片地址
          */
-        void loadImage(String info);
+        void loadImage(String url);
 
     }
 
@@ -29,9 +29,9 @@ public interface TextQueryContract {
         /**
          * 加载开机图片
          *
-         * @param phoneNum 时间戳
+         * @param timeStamp 时间戳
          */
-        void loadImage(String phoneNum);
+        void loadImage(String timeStamp);
 
     }
 
@@ -43,10 +43,10 @@ public interface TextQueryContract {
         /**
          * 开机图片请求接口
          *
-         * @param phoneNumber 时间戳
-         * @param callback    加载完成接口
+         * @param timeStamp 时间戳
+         * @param callback  加载完成接口
          */
-        void loadLoadingImage(String phoneNumber, LoadingImageLoader.LoadingImageCallback callback);
+        void loadLoadingImage(String timeStamp, LoadingImageLoader.LoadingImageCallback callback);
 
     }
 
