@@ -13,39 +13,39 @@ import java.util.Map;
 public interface CollectListContract {
 
     /**
-     * The media collect presenter, as the audio/video fragments call it: removeItem(type) loads,
-     * updateItemState(group, child, checked) checks one item, showEmpty(checked) checks all and
-     * refresh() deletes the checked items.
+     * The media collect presenter, as the audio/video fragments call it: loadCollects(type) loads,
+     * setItemChecked(group, child, checked) checks one item, setAllChecked(checked) checks all and
+     * deleteSelected() deletes the checked items.
      */
-    interface CollectListView {
+    interface MediaCollectPresenter {
 
         /**
          * 全选或反全选
          *
-         * @param isEmpty 全选标志位
+         * @param checked 全选标志位
          */
-        void showEmpty(boolean isEmpty);
+        void setAllChecked(boolean checked);
 
         /**
          * 删除选中的视频/音频收藏
          */
-        void refresh();
+        void deleteSelected();
 
         /**
          * 加载视频/音频收藏列表
          *
-         * @param position 收藏类型：1 音频，2 视频
+         * @param type 收藏类型：1 音频，2 视频
          */
-        void removeItem(int position);
+        void loadCollects(int type);
 
         /**
          * 更新某项的选中状态
          *
-         * @param position 组的位置
-         * @param key      子项的位置
-         * @param type     选中状态
+         * @param group   组的位置
+         * @param child   子项的位置
+         * @param checked 选中状态
          */
-        void updateItemState(int position, int key, boolean type);
+        void setItemChecked(int group, int child, boolean checked);
 
     }
 
@@ -85,18 +85,20 @@ public interface CollectListContract {
 
     /**
      * Book selection uses a flat map from Integer to Boolean. showBooks takes the sort flag first,
-     * then the list, then that map. updateSelection passes the same map with an int type flag.
+     * then the list, then that map. updateSelection passes the same map with the selection state
+     * (0 none, 1 some, 2 all) and the checked count.
      */
     interface BookCollectView {
 
         /**
          * 下架图书置顶
          *
-         * @param collections 收藏数据
-         * @param hasSort     排序
+         * @param collections   收藏数据
+         * @param hasSort       排序
+         * @param checkedStates 选择状态
          */
         void showBooks(boolean hasSort, List<CollectListBookResultEntity.DataBean> collections,
-                       Map<Integer, Boolean> book);
+                       Map<Integer, Boolean> checkedStates);
 
         /**
          * 展示错误提示
@@ -106,11 +108,11 @@ public interface CollectListContract {
         /**
          * 更新整体收藏选择状态
          *
-         * @param position 选中的位置
-         * @param type     标志位
-         * @param book     选择状态
+         * @param state         选择状态：0 未选，1 部分选中，2 全选
+         * @param checkedCount  选中的数量
+         * @param checkedStates 选择状态
          */
-        void updateSelection(int position, int type, Map<Integer, Boolean> book);
+        void updateSelection(int state, int checkedCount, Map<Integer, Boolean> checkedStates);
 
 
     }
@@ -129,19 +131,20 @@ public interface CollectListContract {
         /**
          * 更新整体收藏选择状态
          *
-         * @param key      章节id
-         * @param position 选中的位置
-         * @param book     选择状态
+         * @param state         选择状态：0 未选，1 部分选中，2 全选
+         * @param checkedCount  选中的数量
+         * @param checkedStates 选择状态
          */
-        void updateSelection(int key, int position, Map<Integer, Map<Integer, Boolean>> book);
+        void updateSelection(int state, int checkedCount, Map<Integer, Map<Integer, Boolean>> checkedStates);
 
         /**
          * 展示列表数据中的收藏
          *
-         * @param collected 收藏数据
-         * @param isSort    排序
+         * @param collected     收藏数据
+         * @param isSort        排序
+         * @param checkedStates 选择状态
          */
-        void showCollectList(boolean isSort, List<CollectListMediaResultEnity.DataBean> collected, Map<Integer, Map<Integer, Boolean>> book);
+        void showCollectList(boolean isSort, List<CollectListMediaResultEnity.DataBean> collected, Map<Integer, Map<Integer, Boolean>> checkedStates);
 
     }
 

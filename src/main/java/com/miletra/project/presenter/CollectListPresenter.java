@@ -14,7 +14,7 @@ import java.util.Map;
  * Holds the check state for a grouped media collect list. checkedMapAll maps group index to a map
  * of child index to checked, with keys 0..n-1 as built in onSuccess.
  */
-public class CollectListPresenter implements CollectListContract.CollectListView, CollectModel.MediaCollectCallback {
+public class CollectListPresenter implements CollectListContract.MediaCollectPresenter, CollectModel.MediaCollectCallback {
     private CollectListContract.MediaCollectView view;
     private CollectListContract.CollectListModel model;
     private List<CollectListMediaResultEnity.DataBean> collectList;
@@ -31,13 +31,13 @@ public class CollectListPresenter implements CollectListContract.CollectListView
 
     //加载下载列表页面内容
     @Override
-    public void removeItem(int status) {
+    public void loadCollects(int status) {
         model.loadMediaCollect(status, this);
     }
 
     //课程列表某项被选中执行
     @Override
-    public void updateItemState(int group, int child, boolean isChecked) {
+    public void setItemChecked(int group, int child, boolean isChecked) {
         //记录下当项被选中的state
         checkedMapAll.get(group).put(child, isChecked);
         //统计当前选中数量
@@ -68,7 +68,7 @@ public class CollectListPresenter implements CollectListContract.CollectListView
 
     //全选或反全选
     @Override
-    public void showEmpty(boolean isCheckAll) {
+    public void setAllChecked(boolean isCheckAll) {
         // Sets every child at once and reports the state directly, without counting again.
         for (int i = 0; i < checkedMapAll.size(); i++) {
             checkedMap = checkedMapAll.get(i);
@@ -86,7 +86,7 @@ public class CollectListPresenter implements CollectListContract.CollectListView
 
     //删除选中文件
     @Override
-    public void refresh() {
+    public void deleteSelected() {
         selectedIds.clear();
         // Group and child indices map back to collectList. They must match the data from the last
         // onSuccess, or the wrong collectIds are picked.

@@ -64,7 +64,7 @@ public class VoiceCollectFragment extends Fragment implements
     Unbinder unbinder;
     private List<CollectListMediaResultEnity.DataBean> dataList;//数据源
     private CollectAudioAdapter adapter;//适配器
-    private CollectListContract.CollectListView presenter;//控制器
+    private CollectListContract.MediaCollectPresenter presenter;//控制器
     private CheckBox editCheck;//编辑多选框
     private RadioButton bookRadio;//图书单选按钮
     private RadioButton voiceRadio;//音频单选按钮
@@ -104,7 +104,7 @@ public class VoiceCollectFragment extends Fragment implements
         //初始化控制器
         presenter = new CollectListPresenter(this);
         //请求数据
-        presenter.removeItem(1);
+        presenter.loadCollects(1);
         //初始化适配器
         adapter = new CollectAudioAdapter(getActivity());
         //设置适配器
@@ -128,7 +128,7 @@ public class VoiceCollectFragment extends Fragment implements
             //切换选中状态
             childHolder.checkBox.toggle();
             //更新选中状态
-            presenter.updateItemState(groupPosition, childPosition, childHolder.checkBox.isChecked());
+            presenter.setItemChecked(groupPosition, childPosition, childHolder.checkBox.isChecked());
         } else {
             //跳转到活动
             //定义一个临时容器
@@ -296,9 +296,9 @@ public class VoiceCollectFragment extends Fragment implements
                 } else {
                     editCheck.setText("编辑");
                     deleteHidden.setVisibility(View.GONE);
-                    // Leaving edit mode sends showEmpty(false), the same call the select-all
+                    // Leaving edit mode sends setAllChecked(false), the same call the select-all
                     // control makes when it is unticked.
-                    presenter.showEmpty(false);
+                    presenter.setAllChecked(false);
                 }
                 // While editing, the tabs, the radio group and page swiping are off, so the user
                 // stays on this list. showCollectList with reset false turns them back on.
@@ -324,18 +324,18 @@ public class VoiceCollectFragment extends Fragment implements
                 // The tap lands on the surrounding layout, so the checkbox is flipped by hand and
                 // its new state passed to showEmpty.
                 allCheck.toggle();
-                presenter.showEmpty(allCheck.isChecked());
+                presenter.setAllChecked(allCheck.isChecked());
                 break;
             //删除按钮
             case R.id.delete_book_layout:
                 // The delete itself goes through refresh(). The toast shows before any result.
                 ToastUtil.showShortToast("删除中");
-                presenter.refresh();
+                presenter.deleteSelected();
                 break;
             //重新加载按钮
             case R.id.collect_error:
                 //请求数据
-                presenter.removeItem(1);
+                presenter.loadCollects(1);
                 //隐藏所有页面
                 emptyCollect.setVisibility(View.GONE);
                 // Reload asks with 1 again and shows the spinner. showCollectList or showError
