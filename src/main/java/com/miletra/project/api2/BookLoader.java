@@ -72,7 +72,7 @@ public class BookLoader implements HotSearchContract.HotSearchModel {
     }
 
     @Override
-    public void addBookmark(final int id, final int type, final BookmarkCallback callback) {
+    public void deleteHistory(final int id, final int type, final BookmarkCallback callback) {
         Map<String, Object> params = RequestParams.baseParams();
         Map<String, Object> d = new HashMap<>();
         d.put("uc", PrefsHelper.getString("userCode"));

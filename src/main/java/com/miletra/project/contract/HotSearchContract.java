@@ -41,10 +41,10 @@ public interface HotSearchContract {
         /**
          * 删除一条搜索记录
          *
-         * @param index 搜索记录的位置
-         * @param count 搜索记录id
+         * @param position  搜索记录的位置
+         * @param historyId 搜索记录id
          */
-        void onHistoryDelete(int index, int count);
+        void onHistoryDelete(int position, int historyId);
 
         /**
          * 加载书籍搜索记录
@@ -54,7 +54,7 @@ public interface HotSearchContract {
         /**
          * 清空历史搜索记录
          */
-        void refreshHistory();
+        void deleteAllHistory();
 
     }
 
@@ -67,11 +67,11 @@ public interface HotSearchContract {
         /**
          * 删除一条搜索记录请求接口
          *
-         * @param index    搜索记录id
-         * @param count    搜索记录的位置，成功时原样返回
-         * @param callback 数据返回的回调接口
+         * @param historyId 搜索记录id
+         * @param position  搜索记录的位置，成功时原样返回
+         * @param callback  数据返回的回调接口
          */
-        void addBookmark(int index, int count, BookLoader.BookmarkCallback callback);
+        void deleteHistory(int historyId, int position, BookLoader.BookmarkCallback callback);
 
         /**
          * 删除全部搜索记录

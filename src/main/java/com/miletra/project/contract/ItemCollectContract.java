@@ -40,17 +40,17 @@ public interface ItemCollectContract {
         /**
          * 收藏/取消收藏章节视频/音频
          *
-         * @param id       收藏状态
-         * @param position 章节id
+         * @param collected 收藏状态
+         * @param id        章节id
          */
-        void setCollected(boolean id, int position);
+        void setCollected(boolean collected, int id);
 
         /**
          * 查询收藏状态
          *
          * @param id 图书id/课程id
          */
-        void collect(int id);
+        void checkCollect(int id);
 
         /**
          * 更新收藏状态
@@ -72,10 +72,10 @@ public interface ItemCollectContract {
         /**
          * 查询收藏状态请求接口
          *
-         * @param collected 图书id/课程id
-         * @param callback  数据返回的回调接口
+         * @param id       图书id/课程id
+         * @param callback 数据返回的回调接口
          */
-        void checkCollect(int collected, BookCollectStateModel.IsCollectCallback callback);
+        void checkCollect(int id, BookCollectStateModel.IsCollectCallback callback);
 
         /**
          * 收藏状态更新器

@@ -31,7 +31,7 @@ public class CollectManagePresenter implements ItemCollectContract.ItemCollectCa
 
     //查询收藏状态
     @Override
-    public void collect(int collectId) {
+    public void checkCollect(int collectId) {
         model.checkCollect(collectId, this);
     }
 

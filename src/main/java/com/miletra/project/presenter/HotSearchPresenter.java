@@ -27,8 +27,8 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
     //加载搜索页面内容
     @Override
     public void onHistoryDelete(int page, int bookId) {
-        // The arguments arrive as (page, bookId) but go to addBookmark as (bookId, page).
-        model.addBookmark(bookId, page, this);
+        // The arguments arrive as (page, bookId) but go to deleteHistory as (bookId, page).
+        model.deleteHistory(bookId, page, this);
     }
 
     //热门搜索页面内容加载成功回调
@@ -58,7 +58,7 @@ public class HotSearchPresenter implements HotSearchContract.HotSearchCallback, 
 
     //清除热门搜索记录
     @Override
-    public void refreshHistory() {
+    public void deleteAllHistory() {
         model.deleteAllHistory(this);
     }
 

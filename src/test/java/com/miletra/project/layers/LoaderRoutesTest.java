@@ -181,7 +181,7 @@ public class LoaderRoutesTest extends JobSupport {
         HotSearchResultEntity.DataBean hot = ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData);
         List<HotSearchResultEntity.DataBean.HistorySearchBean> history = hot.getHistorySearch();
         assertEquals(asList(6, "日语", 2), asList(hot.getHotKeyWord().size(), history.get(0).getHistoryText(), history.size()));
-        is(reply(BookLoader.BookmarkCallback.class, cb -> loader.addBookmark(history.get(0).getHistoryId(), 1, cb)), "onSuccess", 1);
+        is(reply(BookLoader.BookmarkCallback.class, cb -> loader.deleteHistory(history.get(0).getHistoryId(), 1, cb)), "onSuccess", 1);
         hot = ok(BookLoader.HotSearchCallback.class, loader::getHotSearchData);
         assertEquals(asList(1, "语法"), asList(hot.getHistorySearch().size(), hot.getHistorySearch().get(0).getHistoryText()));
         is(reply(BookLoader.BookCallback.class, loader::deleteAllHistory), "onClearSuccess");

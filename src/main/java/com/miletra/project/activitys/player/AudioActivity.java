@@ -163,7 +163,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 		// Collect state is only requested when online. Offline, the checkbox keeps its layout
 		// default.
 		if (NetworkUtil.isNetworkConnected()) {
-			collectPresenter.collect(chapterList.get(currentPosition).getBookChapterPartId());
+			collectPresenter.checkCollect(chapterList.get(currentPosition).getBookChapterPartId());
 		}
 		//初始化的时候将自己的回调对象传给presenter
 		audioPlayer=new AudioPlayerPresenter(this,bookId);
@@ -376,7 +376,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	private void playChapter(int position) {
 		// Asks for the new chapter's collect state, then resets the bar and labels to 00:00 before
 		// showing the playing state.
-		collectPresenter.collect(chapterList.get(position).getBookChapterPartId());
+		collectPresenter.checkCollect(chapterList.get(position).getBookChapterPartId());
 		showChapterTitle(position);
 		resetProgress();
 		resumePlayback();

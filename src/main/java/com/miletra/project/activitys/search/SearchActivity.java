@@ -158,7 +158,7 @@ public class SearchActivity extends BaseFragmentActivity implements TextWatcher,
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.clear_all_history://清除历史
-                presenter.refreshHistory();
+                presenter.deleteAllHistory();
                 break;
             case R.id.text_clear:
                 // Clearing the text already switches the pages through afterTextChanged. The next
