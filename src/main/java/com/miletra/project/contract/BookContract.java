@@ -29,7 +29,7 @@ public interface BookContract {
     }
 
     /**
-     * collectBook takes a String id, while loadBook takes an int. Callers convert between the two
+     * loadBookByIsbn takes a String id, while loadBook takes an int. Callers convert between the two
      * as needed.
      */
     interface BookCallback {
@@ -37,9 +37,9 @@ public interface BookContract {
         /**
          * 以ISBN为参数，请求书籍信息
          *
-         * @param id ISBN
+         * @param isbn ISBN
          */
-        void collectBook(String id);
+        void loadBookByIsbn(String isbn);
 
         /**
          * 书籍id/nfc序列号为参数，请求书籍信息

@@ -27,10 +27,10 @@ public interface CourseBrowseContract {
         /**
          * 展示加载状态
          *
-         * @param index    0 加载失败，1 没有更多数据，2 加载更多失败
-         * @param position 是否需要重新登录
+         * @param loadState 0 加载失败，1 没有更多数据，2 加载更多失败
+         * @param needLogin 是否需要重新登录
          */
-        void showLoadState(int index, boolean position);
+        void showLoadState(int loadState, boolean needLogin);
 
     }
 

@@ -15,12 +15,12 @@ public interface PayContract {
     interface PayCallback {
 
         /**
-         * 请求发送兑换验证码
+         * 提交兑换码
          *
          * @param context 当前Activity上下文
          * @param cardNo  兑换码
          */
-        void sendVerifyCode(Activity context, String cardNo);
+        void exchangeCode(Activity context, String cardNo);
 
     }
 

@@ -18,9 +18,9 @@ public interface VideoListContract {
         /**
          * 加载视频目录列表
          *
-         * @param position 图书id
+         * @param bookId 图书id
          */
-        void loadVideoList(int position);
+        void loadVideoList(int bookId);
 
     }
 

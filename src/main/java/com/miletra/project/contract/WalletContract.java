@@ -49,7 +49,7 @@ public interface WalletContract {
         /**
          * 加载下一页交易数据. Takes only the Activity; the page is kept by the implementation.
          */
-        void withdraw(Activity context);
+        void loadMore(Activity context);
 
     }
 

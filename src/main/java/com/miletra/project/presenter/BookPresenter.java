@@ -30,7 +30,7 @@ public class BookPresenter implements BookContract.BookCallback, BookModel.BookC
 
     //加载相关书籍
     @Override
-    public void collectBook(String name) {
+    public void loadBookByIsbn(String name) {
         model.loadBookByName(name, this);
     }
 

@@ -22,7 +22,7 @@ public class ExchangePresenter implements PayContract.PayCallback, TopUpLoader.T
 
     //提交兑换码至服务器
     @Override
-    public void sendVerifyCode(Activity activity, String code) {
+    public void exchangeCode(Activity activity, String code) {
         model.exchangeCoupon(activity, code, this);
     }
 

@@ -29,7 +29,7 @@ public class WalletPresenter implements WalletContract.WalletCallback, WalletLoa
     //加载钱包页面
     @Override
     public void loadWallet(Activity activity) {
-        // Starts over at page 1 with a new bill list. withdraw needs this to run first so
+        // Starts over at page 1 with a new bill list. loadMore needs this to run first so
         // that walletBills exists.
         page = 1;
         hasNextPage = 1;
@@ -39,7 +39,7 @@ public class WalletPresenter implements WalletContract.WalletCallback, WalletLoa
 
     //加载更多钱包账单数据
     @Override
-    public void withdraw(Activity activity) {
+    public void loadMore(Activity activity) {
         // Nothing marks a request as pending. Each call made while hasNextPage is 1 sends another
         // request for the current page.
         if (hasNextPage == 1) {

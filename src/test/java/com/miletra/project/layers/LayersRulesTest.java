@@ -76,7 +76,7 @@ public class LayersRulesTest extends JobSupport {
         signIn("u1001");
         PrefsHelper.putString("userToken", "stale");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        is(reply(PayContract.PayView.class, view -> new ExchangePresenter(view).sendVerifyCode(activity, "GIFT2026C")), "onLoginRequired", true);
+        is(reply(PayContract.PayView.class, view -> new ExchangePresenter(view).exchangeCode(activity, "GIFT2026C")), "onLoginRequired", true);
         is(reply(CourseIndexContract.CourseIndexView.class, view -> new CourseIndexPresenter(view).loadCourseIndex(activity)), "onLoadFailed", true);
         assertFalse(backend.store.get("redeemCodes").toString().contains("usedBy"));
     }

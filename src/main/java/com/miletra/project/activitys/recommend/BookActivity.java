@@ -100,7 +100,7 @@ public class BookActivity extends BaseActivity
         if (isZX) {
             String isbn = data.getString("isbn");
             LogUtils.log("isbn："+isbn);
-            presenter.collectBook(isbn);
+            presenter.loadBookByIsbn(isbn);
         } else {
             bookId = data.getInt("bookId");
             String name = data.getString("bookName");

@@ -62,7 +62,7 @@ public class ExchangeActivity extends BaseActivity implements TextWatcher, PayCo
             case R.id.exchange_sure:
                 // The text is sent as typed. The watcher below keeps this button disabled while
                 // the field is empty.
-                presenter.sendVerifyCode(this, exchangeEdit.getText().toString());
+                presenter.exchangeCode(this, exchangeEdit.getText().toString());
                 break;
         }
     }

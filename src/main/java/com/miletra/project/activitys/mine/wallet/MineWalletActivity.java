@@ -46,7 +46,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
     TwinklingRefreshLayout walletRefresh;
 
     /**
-     * Refresh listener for walletRefresh. a() calls loadWallet, and b() calls withdraw and then
+     * Refresh listener for walletRefresh. a() calls loadWallet, and b() calls loadMore and then
      * g() on the layout.
      */
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
@@ -57,7 +57,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void b(TwinklingRefreshLayout refreshLayout) {
-            presenter.withdraw(MineWalletActivity.this);
+            presenter.loadMore(MineWalletActivity.this);
             walletRefresh.g();
         }
     };
