@@ -54,10 +54,10 @@ public interface BookSearchContract {
          * 按条件搜索书籍列表数据请求接口
          *
          * @param page     书籍列表数据页数
-         * @param snap     书籍搜索关键字
+         * @param keyword  书籍搜索关键字
          * @param callback 数据返回的回调接口
          */
-        void searchBooks(int page, String snap, com.miletra.project.api2.BookSearchModel.BookSearchCallback callback);
+        void searchBooks(int page, String keyword, com.miletra.project.api2.BookSearchModel.BookSearchCallback callback);
 
     }
 

@@ -20,9 +20,9 @@ public interface CourseFavoriteContract {
         /**
          * 加载失败
          *
-         * @param isLoading 是否需要重新登录
+         * @param needLogin 是否需要重新登录
          */
-        void showLoadFailed(boolean isLoading);
+        void showLoadFailed(boolean needLogin);
 
         /**
          * 展示图书相关课程列表

@@ -25,9 +25,9 @@ public interface CourseIndexContract {
         /**
          * 加载失败
          *
-         * @param isLoading 是否需要重新登录
+         * @param needLogin 是否需要重新登录
          */
-        void onLoadFailed(boolean isLoading);
+        void onLoadFailed(boolean needLogin);
 
     }
 

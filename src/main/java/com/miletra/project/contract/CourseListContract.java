@@ -27,10 +27,10 @@ public interface CourseListContract {
         /**
          * 展示加载状态
          *
-         * @param position  0 加载失败，1 没有更多数据
+         * @param loadState 0 加载失败，1 没有更多数据
          * @param needLogin 是否需要重新登录
          */
-        void showLoadState(int position, boolean needLogin);
+        void showLoadState(int loadState, boolean needLogin);
     }
 
     /**

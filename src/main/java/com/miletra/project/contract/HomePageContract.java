@@ -23,9 +23,9 @@ public interface HomePageContract {
         /**
          * 加载失败
          *
-         * @param isLoading 是否需要重新登录
+         * @param needLogin 是否需要重新登录
          */
-        void onLoadError(boolean isLoading);
+        void onLoadError(boolean needLogin);
 
     }
 

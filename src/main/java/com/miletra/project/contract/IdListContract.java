@@ -18,10 +18,10 @@ public interface IdListContract {
         /**
          * 上报下载完成的章节id
          *
-         * @param id       章节id列表
+         * @param ids      章节id列表
          * @param callback 数据返回的回调接口
          */
-        void deleteCollections(List<Integer> id, CollectListLoader.CollectListCallback callback);
+        void deleteCollections(List<Integer> ids, CollectListLoader.CollectListCallback callback);
 
     }
 

@@ -23,9 +23,9 @@ public interface MineDataContract {
         /**
          * 加载失败，是否需要重新登录
          *
-         * @param isLoading 是否需要重新登录
+         * @param needLogin 是否需要重新登录
          */
-        void onLoginRequired(boolean isLoading);
+        void onLoginRequired(boolean needLogin);
 
     }
 

@@ -3,7 +3,7 @@ package com.miletra.project.contract;
 import com.miletra.project.api2.StubModel;
 
 /**
- * 登录页面MVP模式契约接口
+ * 绑定手机号页面MVP模式契约接口
  */
 public interface StringInputContract {
 
@@ -63,10 +63,10 @@ public interface StringInputContract {
          * 绑定手机号请求接口
          *
          * @param account  账号
-         * @param flag     验证码
+         * @param code     验证码
          * @param callback 数据返回的回调接口
          */
-        void submit(String account, int flag, StubModel.StubCallback callback);
+        void submit(String account, int code, StubModel.StubCallback callback);
 
     }
 

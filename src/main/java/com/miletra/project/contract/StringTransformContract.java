@@ -20,10 +20,10 @@ public interface StringTransformContract {
         /**
          * 保存头像路径
          *
-         * @param params 图片uri字符串（file://...）
+         * @param uri 图片uri字符串（file://...）
          * @return 保存的本地路径
          */
-        String saveHeadImage(String params);
+        String saveHeadImage(String uri);
 
     }
 
