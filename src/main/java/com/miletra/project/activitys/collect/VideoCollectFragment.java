@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.miletra.project.R;
 import com.miletra.project.contract.CollectListContract;
 import com.miletra.project.activitys.player.VideoActivity;
-import com.miletra.project.adapter.CollectAudioAdapter2;
+import com.miletra.project.adapter.CollectVideoAdapter;
 import com.miletra.project.bean.CollectListMediaResultEnity;
 import com.miletra.project.bean.VideoListResultEntity;
 import com.miletra.project.presenter.CollectListPresenter;
@@ -63,7 +63,7 @@ public class VideoCollectFragment extends Fragment implements
     ProgressBar mediaProgress;
     Unbinder unbinder;
     private List<CollectListMediaResultEnity.DataBean> dataList;//数据源
-    private CollectAudioAdapter2 adapter;//适配器
+    private CollectVideoAdapter adapter;//适配器
     private CollectListContract.MediaCollectPresenter presenter;//控制器
     private CheckBox editCheck;//编辑多选框
     private RadioButton bookRadio;//图书单选按钮
@@ -106,7 +106,7 @@ public class VideoCollectFragment extends Fragment implements
         //请求数据
         presenter.loadCollects(2);
         //初始化适配器
-        adapter = new CollectAudioAdapter2(getActivity());
+        adapter = new CollectVideoAdapter(getActivity());
         //设置适配器
         collectVoiceList.setAdapter(adapter);
         //设置点击监听
@@ -124,7 +124,7 @@ public class VideoCollectFragment extends Fragment implements
         //判断是否是编辑状态
         if (editCheck.isChecked()) {
             //获取holder对象
-            CollectAudioAdapter2.CollectChildHolder holder = (CollectAudioAdapter2.CollectChildHolder) v.getTag();
+            CollectVideoAdapter.CollectChildHolder holder = (CollectVideoAdapter.CollectChildHolder) v.getTag();
             //切换选中状态
             holder.checkBox.toggle();
             //更新选中状态
@@ -196,7 +196,7 @@ public class VideoCollectFragment extends Fragment implements
                 radioGroup.setEnabled(!editCheck.isChecked());
                 viewPager.setCanSlide(!editCheck.isChecked());
                 // The adapter learns the edit state through setAllChecked.
-                adapter.setAllChecked(editCheck.isChecked());
+                adapter.setEditMode(editCheck.isChecked());
                 break;
         }
     }

@@ -21,7 +21,7 @@ import java.util.Map;
  * Expandable list of collected media with one group per book, whose children are that book's media
  * items. Per-child check state lives in checkedMap.
  */
-public class CollectAudioAdapter2 extends BaseExpandableListAdapter {
+public class CollectVideoAdapter extends BaseExpandableListAdapter {
     private Activity activity;
     private List<CollectListMediaResultEnity.DataBean> groups;
     /**
@@ -30,21 +30,21 @@ public class CollectAudioAdapter2 extends BaseExpandableListAdapter {
      */
     private Map<Integer, Map<Integer, Boolean>> checkedMap;
     /**
-     * Despite the name, this only decides whether each child's checkbox area is shown. Checked
-     * marks come from checkedMap. It must be set through setData or setAllChecked before any child
+     * Edit mode: decides whether each child's checkbox area is shown. Checked
+     * marks come from checkedMap. It must be set through setData or setEditMode before any child
      * is drawn, since it is unboxed there.
      */
-    private Boolean allChecked;
+    private Boolean editMode;
     private ImageLoader imageLoader;
 
     /**
      * Replaces the groups, the check map and the checkbox-visibility flag together, then redraws.
      */
     public void setData(List<CollectListMediaResultEnity.DataBean> groups,
-                        Map<Integer, Map<Integer, Boolean>> checkedMap, boolean allChecked) {
+                        Map<Integer, Map<Integer, Boolean>> checkedMap, boolean editMode) {
         this.groups = groups;
         this.checkedMap = checkedMap;
-        this.allChecked = allChecked;
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 
@@ -53,12 +53,12 @@ public class CollectAudioAdapter2 extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
-    public void setAllChecked(Boolean allChecked) {
-        this.allChecked = allChecked;
+    public void setEditMode(Boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 
-    public CollectAudioAdapter2(Activity activity) {
+    public CollectVideoAdapter(Activity activity) {
         this.activity = activity;
         imageLoader = new ImageLoader(activity);
     }
@@ -137,7 +137,7 @@ public class CollectAudioAdapter2 extends BaseExpandableListAdapter {
         }
         // true shows the checkbox area on every child and false hides it. Both branches set
         // visibility because rows are recycled.
-        if (allChecked) {
+        if (editMode) {
             childHolder.checkLayout.setVisibility(View.VISIBLE);
         } else {
             childHolder.checkLayout.setVisibility(View.GONE);
