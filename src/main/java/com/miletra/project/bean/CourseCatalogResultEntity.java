@@ -145,7 +145,7 @@ public class CourseCatalogResultEntity {
             @SerializedName("clt")
             private String lessonTitle;
             @SerializedName("clcc")
-            private String LessonCode;
+            private String lessonCode;
             @SerializedName("tatn")
             private String zalreRexToken;
             @SerializedName("bpu")
@@ -173,14 +173,14 @@ public class CourseCatalogResultEntity {
             }
 
             public String getLessonCode() {
-                return LessonCode;
+                return lessonCode;
             }
 
             /**
-             * Writes LessonCode, which is read back through getLessonCode.
+             * Writes lessonCode, which is read back through getLessonCode.
              */
-            public void setLessonCode(String s) {
-                LessonCode = s;
+            public void setLessonCode(String lessonCode) {
+                this.lessonCode = lessonCode;
             }
 
             public int getLessonCategory() {
