@@ -78,7 +78,7 @@ public class AudioChapterAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ChapterGroupHolder holder;
         if (view == null){
             holder = new ChapterGroupHolder();
@@ -91,17 +91,17 @@ public class AudioChapterAdapter extends BaseExpandableListAdapter {
         }
         // b is the expanded flag. Expanded groups show arrow_nor_icon and collapsed groups show
         // arrow_icon. Both branches set the arrow, so a recycled row never keeps a stale one.
-        if (b) {
+        if (isExpanded) {
             holder.arrowView.setBackgroundResource(R.drawable.arrow_nor_icon);
         } else {
             holder.arrowView.setBackgroundResource(R.drawable.arrow_icon);
         }
-        holder.titleView.setText(groups.get(i).getBookChapterTitle());
+        holder.titleView.setText(groups.get(groupPosition).getBookChapterTitle());
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChapterChildHolder holder;
         if (view == null){
             holder = new ChapterChildHolder();
@@ -116,11 +116,11 @@ public class AudioChapterAdapter extends BaseExpandableListAdapter {
         }
         // The history is matched by chapter index and part index. For example, chapter position 2
         // with part position 0 highlights the first part of the third group.
-        AudioListResultEntity.DataBean.ChildListBean childBean = (AudioListResultEntity.DataBean.ChildListBean) getChild(i,i1);
+        AudioListResultEntity.DataBean.ChildListBean childBean = (AudioListResultEntity.DataBean.ChildListBean) getChild(groupPosition,childPosition);
         holder.titleView.setText(childBean.getBookChapterPartTitle());
         // Highlight the part where listening was last left off
-        if (history != null && history.getChapterPosition() == i
-                && history.getChapterPartPosition() == i1){
+        if (history != null && history.getChapterPosition() == groupPosition
+                && history.getChapterPartPosition() == childPosition){
             holder.continueView.setVisibility(View.VISIBLE);
             holder.logoView.setVisibility(View.VISIBLE);
             holder.titleView.setTextColor(context.getResources().getColor(R.color.click));

@@ -33,10 +33,10 @@ public class CollectAudioAdapter extends BaseExpandableListAdapter {
      * states map needs an entry for every group position and child position that can be drawn,
      * because getChildView looks them up by position.
      */
-    public void setData(List<CollectListMediaResultEnity.DataBean> groups, Map<Integer, Map<Integer, Boolean>> states, boolean b){
+    public void setData(List<CollectListMediaResultEnity.DataBean> groups, Map<Integer, Map<Integer, Boolean>> states, boolean editMode){
         this.groups = groups;
         checkedStates = states;
-        editMode = b;
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
     /**
@@ -47,8 +47,8 @@ public class CollectAudioAdapter extends BaseExpandableListAdapter {
         checkedStates = states;
         notifyDataSetChanged();
     }
-    public void setEditMode(Boolean b){
-        editMode = b;
+    public void setEditMode(Boolean editMode){
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
     public CollectAudioAdapter(Activity activity){
@@ -93,7 +93,7 @@ public class CollectAudioAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupHolder holder;
         // A new row is inflated only when there is no recycled view to reuse. The holder is stored
         // in the view's tag so later calls can skip the findViewById lookups.
@@ -107,13 +107,13 @@ public class CollectAudioAdapter extends BaseExpandableListAdapter {
             holder = (GroupHolder)view.getTag();
         }
         // If the cover fails to load, the blue_place colour is shown instead.
-        imageLoader.loadImageWithError(groups.get(i).getBookImageUrl(),holder.coverView, R.color.blue_place);
-        holder.titleView.setText(groups.get(i).getBookName());
+        imageLoader.loadImageWithError(groups.get(groupPosition).getBookImageUrl(),holder.coverView, R.color.blue_place);
+        holder.titleView.setText(groups.get(groupPosition).getBookName());
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildHolder holder;
         if (view == null){
             holder = new ChildHolder();
@@ -135,13 +135,13 @@ public class CollectAudioAdapter extends BaseExpandableListAdapter {
             holder.checkboxLayout.setVisibility(View.GONE);
         }
         CollectListMediaResultEnity.DataBean.MediaCollectListBean media
-                = (CollectListMediaResultEnity.DataBean.MediaCollectListBean)getChild(i,i1);
+                = (CollectListMediaResultEnity.DataBean.MediaCollectListBean)getChild(groupPosition,childPosition);
         holder.titleView.setText(media.getChapterPartTitle());
         holder.sizeView.setText(media.getChapterPartSize());
         holder.timeView.setText(media.getChapterPartTime());
         // The check state is written on every bind because a recycled row still carries the check
         // state of the position it showed before.
-        boolean checked = checkedStates.get(i).get(i1);
+        boolean checked = checkedStates.get(groupPosition).get(childPosition);
         holder.checkBox.setChecked(checked);
         return view;
     }
