@@ -24,23 +24,23 @@ public interface BookListContract {
         /**
          * 加载完成通知
          *
-         * @param bottomCount 底部显示数量
+         * @param loadState 1 没有更多数据，0 加载失败
          */
-        void onLoadComplete(int bottomCount);
+        void onLoadComplete(int loadState);
 
     }
 
     /**
-     * Only the page is given here. The page size is chosen when the model is called.
+     * Only the category is given here. The page is chosen when the model is called.
      */
     interface BookListCallback {
 
         /**
          * 加载书籍栏目的书籍列表数据
          *
-         * @param page 栏目ID
+         * @param caId 栏目ID
          */
-        void loadBookList(int page);
+        void loadBookList(int caId);
 
     }
 

@@ -55,10 +55,10 @@ public interface OrderPayContract {
          * 请求生成订单
          *
          * @param context  当前Activity上下文
-         * @param id       支付类型：1 微信，4 金币
-         * @param telPhone 课程code
+         * @param payType    支付类型：1 微信，4 金币
+         * @param courseCode 课程code
          */
-        void createOrder(Activity context, int id, String telPhone);
+        void createOrder(Activity context, int payType, String courseCode);
 
         /**
          * 请求课程的支付信息
@@ -80,10 +80,10 @@ public interface OrderPayContract {
          * 请求生成订单
          *
          * @param context  当前Activity上下文
-         * @param id       支付类型
-         * @param type     课程code
-         * @param callback 下单结果通知
+         * @param payType    支付类型
+         * @param courseCode 课程code
+         * @param callback   下单结果通知
          */
-        void loadOrder(Activity context, int id, String type, OrderLoader.OrderCallback callback);
+        void loadOrder(Activity context, int payType, String courseCode, OrderLoader.OrderCallback callback);
     }
 }
