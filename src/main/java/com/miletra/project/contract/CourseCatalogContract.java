@@ -19,9 +19,9 @@ public interface CourseCatalogContract {
         /**
          * 支付列表加载失败
          *
-         * @param isEnabled 是否需要重新登录
+         * @param needLogin 是否需要重新登录
          */
-        void showPayButton(boolean isEnabled);
+        void showPayButton(boolean needLogin);
 
         /**
          * 展示课程目录数据
@@ -33,9 +33,9 @@ public interface CourseCatalogContract {
         /**
          * 课程目录加载失败
          *
-         * @param isLoading 是否需要重新登录
+         * @param needLogin 是否需要重新登录
          */
-        void showLoading(boolean isLoading);
+        void showLoading(boolean needLogin);
 
         /**
          * 展示课程的支付列表

@@ -18,9 +18,9 @@ public interface DayListContract {
         /**
          * 加载每日一课列表数据
          *
-         * @param pageNumber 每日一课分类
+         * @param classify 每日一课分类
          */
-        void loadDayList(int pageNumber);
+        void loadDayList(int classify);
 
     }
 
