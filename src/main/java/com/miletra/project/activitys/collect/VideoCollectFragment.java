@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.miletra.project.R;
 import com.miletra.project.contract.CollectListContract;
 import com.miletra.project.activitys.player.VideoActivity;
-import com.miletra.project.adapter.CollectAudioAdapter2;
+import com.miletra.project.adapter.CollectVideoAdapter;
 import com.miletra.project.bean.CollectListMediaResultEnity;
 import com.miletra.project.bean.VideoListResultEntity;
 import com.miletra.project.presenter.CollectListPresenter;
@@ -63,8 +63,8 @@ public class VideoCollectFragment extends Fragment implements
     ProgressBar mediaProgress;
     Unbinder unbinder;
     private List<CollectListMediaResultEnity.DataBean> dataList;//数据源
-    private CollectAudioAdapter2 adapter;//适配器
-    private CollectListContract.CollectListView presenter;//控制器
+    private CollectVideoAdapter adapter;//适配器
+    private CollectListContract.MediaCollectPresenter presenter;//控制器
     private CheckBox editCheck;//编辑多选框
     private RadioButton bookRadio;//图书单选按钮
     private RadioButton voiceRadio;//音频单选按钮
@@ -104,9 +104,9 @@ public class VideoCollectFragment extends Fragment implements
         //初始化控制器
         presenter = new CollectListPresenter(this);
         //请求数据
-        presenter.removeItem(2);
+        presenter.loadCollects(2);
         //初始化适配器
-        adapter = new CollectAudioAdapter2(getActivity());
+        adapter = new CollectVideoAdapter(getActivity());
         //设置适配器
         collectVoiceList.setAdapter(adapter);
         //设置点击监听
@@ -124,11 +124,11 @@ public class VideoCollectFragment extends Fragment implements
         //判断是否是编辑状态
         if (editCheck.isChecked()) {
             //获取holder对象
-            CollectAudioAdapter2.CollectChildHolder holder = (CollectAudioAdapter2.CollectChildHolder) v.getTag();
+            CollectVideoAdapter.CollectChildHolder holder = (CollectVideoAdapter.CollectChildHolder) v.getTag();
             //切换选中状态
             holder.checkBox.toggle();
             //更新选中状态
-            presenter.updateItemState(groupPosition, childPosition, holder.checkBox.isChecked());
+            presenter.setItemChecked(groupPosition, childPosition, holder.checkBox.isChecked());
         } else {
             //跳转到活动
             //定义一个临时容器
@@ -184,9 +184,9 @@ public class VideoCollectFragment extends Fragment implements
                 } else {
                     editCheck.setText("编辑");
                     deleteHidden.setVisibility(View.GONE);
-                    // Leaving edit mode sends showEmpty(false), the same call the select-all
+                    // Leaving edit mode sends setAllChecked(false), the same call the select-all
                     // control makes when it is unticked.
-                    presenter.showEmpty(false);
+                    presenter.setAllChecked(false);
                 }
                 // While editing, the tabs, the radio group and page swiping are off, so the user
                 // stays on this list. showCollectList with reset false turns them back on.
@@ -196,7 +196,7 @@ public class VideoCollectFragment extends Fragment implements
                 radioGroup.setEnabled(!editCheck.isChecked());
                 viewPager.setCanSlide(!editCheck.isChecked());
                 // The adapter learns the edit state through setAllChecked.
-                adapter.setAllChecked(editCheck.isChecked());
+                adapter.setEditMode(editCheck.isChecked());
                 break;
         }
     }
@@ -329,18 +329,18 @@ public class VideoCollectFragment extends Fragment implements
                 // The tap lands on the surrounding layout, so the checkbox is flipped by hand and
                 // its new state passed to showEmpty.
                 allCheck.toggle();
-                presenter.showEmpty(allCheck.isChecked());
+                presenter.setAllChecked(allCheck.isChecked());
                 break;
             //删除按钮
             case R.id.delete_book_layout:
                 // The delete itself goes through refresh(). The toast shows before any result.
                 ToastUtil.showShortToast("删除中");
-                presenter.refresh();
+                presenter.deleteSelected();
                 break;
             //重新加载按钮
             case R.id.collect_error:
                 //请求数据
-                presenter.removeItem(2);
+                presenter.loadCollects(2);
                 //隐藏所有页面
                 emptyCollect.setVisibility(View.GONE);
                 // Reload asks with 2 again and shows the spinner. showCollectList or showError

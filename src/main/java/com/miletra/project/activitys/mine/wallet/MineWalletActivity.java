@@ -47,7 +47,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Refresh listener for walletRefresh. onRefresh calls loadWallet, and onLoadMore calls
-     * withdraw and then finishLoadmore() on the layout.
+     * loadMore and then finishLoadmore() on the layout.
      */
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
@@ -57,7 +57,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-            presenter.withdraw(MineWalletActivity.this);
+            presenter.loadMore(MineWalletActivity.this);
             walletRefresh.finishLoadmore();
         }
     };
