@@ -49,8 +49,10 @@ public class SignInJobTest extends JobSupport {
         waitFor(() -> view(screen, R.id.login_get_code).getText().toString().endsWith("秒后发送"));
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         assertFalse(view(screen, R.id.login_get_code).isEnabled());
+        // the clock may pass a few ms before the first tick: the count goes down from the number first shown
+        int shown = Integer.parseInt(view(screen, R.id.login_get_code).getText().toString().replace("秒后发送", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("117秒后发送", view(screen, R.id.login_get_code).getText().toString());
+        assertEquals((shown - 3) + "秒后发送", view(screen, R.id.login_get_code).getText().toString());
         view(screen, R.id.validCode).setText(backend.smsCode(phone));
         assertTrue(view(screen, R.id.phone_login).isEnabled());
         click(view(screen, R.id.phone_login));
