@@ -1,6 +1,6 @@
 // Small working replacement for PickerView's WheelView (com.bigkoo.pickerview.lib), written for this project: a
 // view drawing five rows of its adapter around the selected one; a drag moves the selection by whole rows, a tap on a
-// row selects it. WheelView.b_2 is the divider type (obfuscated name as the first-commit WheelOptions calls it).
+// row selects it.
 package com.bigkoo.pickerview.lib;
 
 import android.content.Context;
@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bigkoo.pickerview.a.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 public class WheelView extends View {
-    public enum b_2 {
+    public enum DividerType {
         FILL, WRAP
     }
 
@@ -22,7 +22,7 @@ public class WheelView extends View {
     private final Paint outPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint();
-    private a_2 adapter;
+    private ArrayWheelAdapter adapter;
     private int current;
     private float offset;
     private float downY;
@@ -30,7 +30,7 @@ public class WheelView extends View {
     private boolean cyclic;
     private boolean centerLabel = true;
     private String label;
-    private b_2 dividerType = b_2.FILL;
+    private DividerType dividerType = DividerType.FILL;
 
     public WheelView(Context context) {
         this(context, null);
@@ -46,7 +46,7 @@ public class WheelView extends View {
         setDividerColor(0xFFD5D5D5);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(ArrayWheelAdapter adapter) {
         this.adapter = adapter;
         requestLayout();
         invalidate();
@@ -103,7 +103,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setDividerType(b_2 type) {
+    public void setDividerType(DividerType type) {
         if (type != null) dividerType = type;
         invalidate();
     }
@@ -129,8 +129,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** isCenterLabel: true shows the label after the selected row only, false after every row. */
-    public void a(Boolean isCenterLabel) {
+    /** true shows the label after the selected row only, false after every row. */
+    public void isCenterLabel(Boolean isCenterLabel) {
         centerLabel = isCenterLabel == null || isCenterLabel;
         invalidate();
     }
@@ -168,8 +168,8 @@ public class WheelView extends View {
             canvas.drawText(text(i, center), cx, y - (p.descent() + p.ascent()) / 2, p);
             if (center) half = p.measureText(text(i, true)) / 2 + row / 2;
         }
-        float left = dividerType == b_2.WRAP ? cx - half : 0;
-        float right = dividerType == b_2.WRAP ? cx + half : getWidth();
+        float left = dividerType == DividerType.WRAP ? cx - half : 0;
+        float right = dividerType == DividerType.WRAP ? cx + half : getWidth();
         canvas.drawLine(left, cy - row / 2, right, cy - row / 2, dividerPaint);
         canvas.drawLine(left, cy + row / 2, right, cy + row / 2, dividerPaint);
     }

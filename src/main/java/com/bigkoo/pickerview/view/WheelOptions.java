@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import com.bigkoo.pickerview.R;
-import com.bigkoo.pickerview.a.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class WheelOptions<T> {
     int textColorCenter;
     int dividerColor;
     int textColorOut;
-    private WheelView.b_2 dividerType;
+    private WheelView.DividerType dividerType;
     //条目间距倍数
     float lineSpacingMultiplier = 1.6F;
     private boolean linkage;
@@ -58,15 +58,15 @@ public class WheelOptions<T> {
             len = 8;
         if (this.k == null)
             len = 12;
-        f.setAdapter(new a_2<T>(this.i, len));// 初始化时显示的数据
+        f.setAdapter(new ArrayWheelAdapter<T>(this.i, len));// 初始化时显示的数据
         f.setCurrentItem(0);
         if (this.k != null) {
-            g.setAdapter(new a_2<T>(this.k));
+            g.setAdapter(new ArrayWheelAdapter<T>(this.k));
         }
         // The first wheel was just set to 0, so the second also starts at 0.
         g.setCurrentItem(f.getCurrentItem());
         if (this.m != null) {
-            h.setAdapter(new a_2<T>(this.m));
+            h.setAdapter(new ArrayWheelAdapter<T>(this.m));
         }
         h.setCurrentItem(h.getCurrentItem());
 
@@ -203,12 +203,12 @@ public class WheelOptions<T> {
      */
     private void setLinkedItems(int index1, int index2, int index3) {
         if (linkedOptions2Items != null) {
-            g.setAdapter(new a_2<>(linkedOptions2Items.get(index1)));
+            g.setAdapter(new ArrayWheelAdapter<>(linkedOptions2Items.get(index1)));
             g.setCurrentItem(index2);
         }
 
         if (linkedOptions3Items != null) {
-            h.setAdapter(new a_2<>(linkedOptions3Items.get(index1).get(index2)));
+            h.setAdapter(new ArrayWheelAdapter<>(linkedOptions3Items.get(index1).get(index2)));
             h.setCurrentItem(index3);
         }
     }
@@ -227,7 +227,7 @@ public class WheelOptions<T> {
         setDividerColor();
     }
 
-    public void setDividerType(WheelView.b_2 dividerType) {
+    public void setDividerType(WheelView.DividerType dividerType) {
         this.dividerType = dividerType;
         setDividerType();
     }
@@ -243,8 +243,8 @@ public class WheelOptions<T> {
     }
 
     public void isCenterLabel(Boolean isCenterLabel){
-        f.a(isCenterLabel);
-        g.a(isCenterLabel);
-        h.a(isCenterLabel);
+        f.isCenterLabel(isCenterLabel);
+        g.isCenterLabel(isCenterLabel);
+        h.isCenterLabel(isCenterLabel);
     }
 }

@@ -1,18 +1,18 @@
-// Stand-in for PickerView's ArrayWheelAdapter (com.bigkoo.pickerview.adapter), named as the first-commit WheelOptions
-// (view/WheelOptions) calls it: the items a WheelView shows.
-package com.bigkoo.pickerview.a;
+// Stand-in for PickerView's ArrayWheelAdapter (com.bigkoo.pickerview.adapter), written for this project: the items a
+// WheelView shows.
+package com.bigkoo.pickerview.adapter;
 
 import java.util.List;
 
-public class a_2<T> {
+public class ArrayWheelAdapter<T> {
     private final List<T> items;
 
-    public a_2(List<T> items) {
+    public ArrayWheelAdapter(List<T> items) {
         this.items = items;
     }
 
     /** length was the library's width hint; the wheels here size themselves, so it is not kept. */
-    public a_2(List<T> items, int length) {
+    public ArrayWheelAdapter(List<T> items, int length) {
         this(items);
     }
 
