@@ -34,7 +34,7 @@ public class MyApplication extends Application {
      * Starts false. Only setReady changes it.
      */
     private static boolean ready = false;
-    public static boolean debugEnabled = false;
+    public static boolean audioPrepared = false;
 
     /**
      * Held in memory only. Nothing here persists index or token, so a new process starts with both

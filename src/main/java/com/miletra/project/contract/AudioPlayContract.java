@@ -17,9 +17,8 @@ public interface AudioPlayContract {
     }
 
     /**
-     * Player control and state queries. Positions and durations are plain ints, and their unit is
-     * set by the implementation. seekTo takes a value on the same scale as getCurrentPosition and
-     * getDuration.
+     * Player controls and state queries. playNext and playPrevious return the index of the part
+     * they play; seekTo takes a value on the scale of the player's position.
      */
     interface AudioPlayView {
 
@@ -56,18 +55,18 @@ public interface AudioPlayContract {
         boolean isPlaying();
 
         /**
-         * 获取当前进度
+         * 播放下一首
          *
-         * @return 当前播放进度
+         * @return 下一首的位置
          */
-        int getCurrentPosition();
+        int playNext();
 
         /**
-         * 获取音频总长度
+         * 播放上一首
          *
-         * @return 音频总长度
+         * @return 上一首的位置
          */
-        int getDuration();
+        int playPrevious();
 
         /**
          * 调整播放进度
@@ -77,11 +76,11 @@ public interface AudioPlayContract {
         void seekTo(int pos);
 
         /**
-         * 播放器是否在缓冲数据
+         * 切换单曲循环
          *
-         * @return 缓冲状态
+         * @return 是否单曲循环
          */
-        boolean isLoading();
+        boolean toggleRepeatOne();
     }
 
 }

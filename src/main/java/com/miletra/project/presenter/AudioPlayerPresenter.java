@@ -23,7 +23,7 @@ public class AudioPlayerPresenter implements AudioPlayView {
     /**
      * Both flags start false. playing turns true when a playlist is shown or another part starts.
      */
-    private boolean playing, paused = false;
+    private boolean playing, repeatOne = false;
     private int courseId;
 
     public AudioPlayerPresenter(AudioPlayCallback view, int courseId){
@@ -33,13 +33,13 @@ public class AudioPlayerPresenter implements AudioPlayView {
     }
 
     /**
-     * Flips paused and returns the new value. While paused is true, the step methods replay the
+     * Flips repeatOne and returns the new value. While repeatOne is true, the step methods replay the
      * current index instead of moving.
      */
     @Override
-    public boolean isLoading() {
-        paused = !paused;
-        return paused;
+    public boolean toggleRepeatOne() {
+        repeatOne = !repeatOne;
+        return repeatOne;
     }
 
     /**
@@ -60,8 +60,8 @@ public class AudioPlayerPresenter implements AudioPlayView {
      * replays and returns the index.
      */
     @Override
-    public int getDuration() {
-        if(!paused){
+    public int playPrevious() {
+        if(!repeatOne){
             if(currentIndex<=0){
                 currentIndex = audioList.size()-1;
             }else{
@@ -77,8 +77,8 @@ public class AudioPlayerPresenter implements AudioPlayView {
      * and returns the index.
      */
     @Override
-    public int getCurrentPosition() {
-        if(!paused){
+    public int playNext() {
+        if(!repeatOne){
             if(currentIndex==audioList.size()-1){
                 currentIndex = 0;
             }else{
@@ -111,8 +111,8 @@ public class AudioPlayerPresenter implements AudioPlayView {
 
     @Override
     public void seekTo(int curr) {
-        // Seeking only happens when debugEnabled is set; otherwise the call does nothing.
-        if(MyApplication.debugEnabled)
+        // Seeking only happens when audioPrepared is set; otherwise the call does nothing.
+        if(MyApplication.audioPrepared)
             player.seekTo(curr);
     }
 

@@ -206,10 +206,10 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPlaybackComplete(CompleteBean completeBean) {
-		// On completion the start label is pinned to the full length, and currentPosition is read
-		// again from the player, which has moved on; the screen then shows that part as voice_next does.
+		// On completion the start label is pinned to the full length, and the player moves on to the
+		// next part (the same one in single-cycle mode); the screen then shows that part as voice_next does.
 		startTime.setText(CommonUtils.formatTime(totalTime));
-		currentPosition = audioPlayer.getCurrentPosition();
+		currentPosition = audioPlayer.playNext();
 		playChapter(currentPosition);
 	}
 
@@ -264,7 +264,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 				collectPresenter.updateCollect(!collectCheckBox.isChecked(),chapterList.get(currentPosition).getBookChapterPartId(),currentPosition);
 				break;
 			case R.id.one_play:
-				if (audioPlayer.isLoading()) {
+				if (audioPlayer.toggleRepeatOne()) {
 					onePlayImage.setBackgroundResource(R.drawable.single_cycle_icon);
 				} else {
 					onePlayImage.setBackgroundResource(R.drawable.circulation_icon);
@@ -272,13 +272,13 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 				break;
 			case R.id.voice_previous:
 				//上一章
-				currentPosition = audioPlayer.getDuration();
+				currentPosition = audioPlayer.playPrevious();
 				playChapter(currentPosition);
 				break;
 			case R.id.voice_play_button:
-				// While MyApplication.debugEnabled is false, the play button only shows a loading
+				// While MyApplication.audioPrepared is false, the play button only shows a loading
 				// toast. resetProgress clears the flag on each chapter change.
-				if (!MyApplication.debugEnabled) {
+				if (!MyApplication.audioPrepared) {
 					ToastUtil.showShortToast("加载中");
 					return;
 				}
@@ -289,7 +289,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 				}
 				break;
 			case R.id.voice_next:
-				currentPosition = audioPlayer.getCurrentPosition();
+				currentPosition = audioPlayer.playNext();
 				playChapter(currentPosition);
 				break;
 			case R.id.voice_list:
@@ -387,7 +387,7 @@ public class AudioActivity extends BaseActivity implements AudioManager.OnAudioF
 	 */
 	private void resetProgress() {
 		// Clearing this flag makes the play button show the loading toast until it is set again.
-		MyApplication.debugEnabled = false;
+		MyApplication.audioPrepared = false;
 		voiceSeekBar.setProgress(0);
 		startTime.setText("00:00");
 		endTime.setText("00:00");

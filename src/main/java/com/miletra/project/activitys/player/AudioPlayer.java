@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * 全局唯一的音频播放器（MediaPlayer），通过EventBus通知界面：
  * MusicBean 总时长、SeekBarBean 播放进度（每秒）、CompleteBean 播放完成，单位都是毫秒。
- * MyApplication.debugEnabled 表示当前音频已准备好，可以暂停/继续/拖动。
+ * MyApplication.audioPrepared 表示当前音频已准备好，可以暂停/继续/拖动。
  */
 public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
@@ -55,7 +55,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
      * Drops whatever was loaded and prepares url asynchronously; playback starts in onPrepared.
      */
     public void play(String url) {
-        MyApplication.debugEnabled = false;
+        MyApplication.audioPrepared = false;
         prepared = false;
         handler.removeCallbacks(progressTask);
         if (mediaPlayer == null) {
@@ -77,7 +77,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public void onPrepared(MediaPlayer mp) {
         mp.start();
         prepared = true;
-        MyApplication.debugEnabled = true;
+        MyApplication.audioPrepared = true;
         EventBus.getDefault().post(new MusicBean(mp.getDuration()));
         handler.post(progressTask);
     }
