@@ -91,7 +91,13 @@ public abstract class JobSupport {
 
     /** Lets the main looper run until the condition holds (the backend answers on OkHttp's threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30_000;
+        idleUntil(condition, 30_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    private static void idleUntil(BooleanSupplier condition, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -100,8 +106,6 @@ public abstract class JobSupport {
                 throw new IllegalStateException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
     /** An address on this machine where nothing answers: the backend unreachable. */
@@ -145,13 +149,9 @@ public abstract class JobSupport {
      * (or its pause), so that no answer to this test's download lands in the next test's app.
      */
     @After
-    public void closeScreens() throws InterruptedException {
+    public void closeScreens() {
         closeAll();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (DownloadState.getRunningCount() > 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> DownloadState.getRunningCount() <= 0, 10_000);
     }
 
     protected static void closeAll() {
